@@ -1,0 +1,78 @@
+package com.zalvitec.kissmarrykillnext.executor.database;
+
+import c.e.b.n.a_2;
+import c.e.b.n.b_2;
+import c.e.b.n.h;
+import c.e.b.n.u;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+import com.zalvitec.kissmarrykillnext.model.UserBunch;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads "userBunchesModern" and builds one UserBunch per child from its key and its integer value.
+ */
+public class GetBunchFromFirebase {
+
+    public void execute() {
+        // A fresh list is created on each execute call and filled inside the callback.
+        List<UserBunch> gameRoundList = new ArrayList<>();
+
+        h
+                .c()
+                .b()
+                .a("userBunchesModern")
+                .a(new u() {
+                    @Override
+                    public void onDataChange(a_2 dataSnapshot) {
+                        for (a_2 snapshot : dataSnapshot.a()) {
+                            try {
+                                UserBunch userBunch = new UserBunch(
+                                        snapshot.b(),
+                                        // converts the child's stored value to an Integer
+                                        c.e.b.n.y.a1.o.a_2.a(snapshot.a.c_4.getValue(), Integer.class)
+                                );
+
+                                gameRoundList.add(userBunch);
+                            } catch (Exception e) {
+                                onFailureListener.onFailure(e);
+                                e.printStackTrace();
+                            }
+                        }
+
+                        // This is called even when the list is empty or some children failed.
+                        onResultListener.onResult(gameRoundList);
+                    }
+
+                    @Override
+                    public void onCancelled(b_2 databaseError) {
+                        onFailureListener.onFailure(databaseError.a());
+                    }
+                });
+
+    }
+
+    /**
+     * The no-op defaults let execute run when no listener has been set.
+     */
+    public OnResultListener onResultListener = gameRoundList -> { };
+    public OnFailureListener onFailureListener = e -> { };
+
+    public GetBunchFromFirebase setOnResultListener(OnResultListener onResultListener) {
+        this.onResultListener = onResultListener;
+
+        return this;
+    }
+
+    public GetBunchFromFirebase setOnFailureListener(OnFailureListener onFailureListener) {
+        this.onFailureListener = onFailureListener;
+
+        return this;
+    }
+
+    public interface OnResultListener {
+        void onResult(List<UserBunch> gameRoundList);
+    }
+}

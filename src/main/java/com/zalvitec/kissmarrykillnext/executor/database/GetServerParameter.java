@@ -1,0 +1,83 @@
+package com.zalvitec.kissmarrykillnext.executor.database;
+
+import c.e.b.n.a_2;
+import c.e.b.n.b_2;
+import c.e.b.n.h;
+import c.e.b.n.u;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+
+import java.util.HashMap;
+
+/**
+ * Loads the children of "parameters" once into a static map. Unlike GetAppAdConfig, keys keep
+ * their case.
+ */
+public class GetServerParameter {
+    public static HashMap<String, String> parameters = null;
+
+    public static void init(OnInitFinished onInitFinished, OnFailureListener onFailureListener){
+        // Once loaded, the map is reused, and later calls finish at once.
+        if(parameters != null){
+            onInitFinished.onFinished();
+
+            return;
+        }
+
+        System.err.println("Loading - loadParameters - Start");
+
+        h
+                .c()
+                .b()
+                .a("parameters")
+                .a(new u() {
+                    @Override
+                    public void onDataChange(a_2 dataSnapshot) {
+                        try{
+                            // The map is assigned before the loop, so a later call treats even a
+                            // partially filled map as loaded.
+                            parameters = new HashMap<>();
+
+                            for(a_2 pairSnapshot : dataSnapshot.a()) {
+                                parameters.put(pairSnapshot.b(), String.valueOf(pairSnapshot.c()));
+                            }
+
+                            System.err.println("Loading - loadParameters - Finished");
+
+                            onInitFinished.onFinished();
+                        } catch (Exception e){
+                            e.printStackTrace();
+
+                            onFailureListener.onFailure(e);
+                        }
+
+
+                    }
+
+                    @Override
+                    public void onCancelled(b_2 databaseError) {
+                        databaseError.a().printStackTrace();
+
+                        onFailureListener.onFailure(databaseError.a());
+                    }
+                });
+    }
+
+    public static String execute(String key){
+        // Valid only after init has loaded; parameters is null before that.
+        return parameters.get(key);
+    }
+
+    public static String get(String key){
+        return execute(key);
+    }
+
+    public static Long getLong(String key){
+        // The value is stored as text: "30" gives 30L. A missing or non-numeric value throws.
+        return Long.parseLong(execute(key));
+    }
+
+    public interface OnInitFinished {
+        void onFinished();
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalvitec.kissmarrykillnext.executor.database;
+
+import c.e.b.n.a_2;
+import c.e.b.n.b_2;
+import c.e.b.n.h;
+import c.e.b.n.u;
+
+import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+public class GetWarningConfig {
+	public static HashMap<String, String> parameters;
+
+	/**
+	 * Loads at most once per process; later calls succeed at once from the static map. Keys are
+	 * lower-cased, and values go through String.valueOf. On an exception or cancellation the
+	 * listener is never called.
+	 */
+	public static void execute(OnSuccessListener onSuccessListener) {
+		if (parameters != null) {
+			onSuccessListener.onSuccess();
+			return;
+		}
+		System.err.println("Loading - GetWarningConfig - Started");
+		h.c().b().a("dialog").a(new u() {
+			@Override
+			public void onDataChange(a_2 dataSnapshot) {
+				try {
+					parameters = new HashMap<>();
+
+					for (a_2 data : dataSnapshot.a()) {
+						parameters.put(data.b().toLowerCase(), String.valueOf(data.c()));
+					}
+					System.err.println("Loading - GetWarningConfig - Finished");
+					onSuccessListener.onSuccess();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancelled(b_2 databaseError) {
+				databaseError.a().printStackTrace();
+			}
+		});
+	}
+
+	/**
+	 * Values look like "en: Hi | de: Hallo", and a value without ':' is returned as is. For "de"
+	 * this gives "Hallo". Text after a second ':' in a segment is dropped. An unknown language
+	 * retries with "en".
+	 */
+	public static String getLocaleValue(String lang, String key) {
+		String value = getValue(key);
+		if (!value.contains(":")) return value;
+
+		String[] array = value.split("\\|");
+		for (String str : array) {
+			if (str.split(":")[0].trim().toLowerCase().equals(lang)) {
+				return str.split(":")[1].trim();
+			}
+		}
+		return getLocaleValue("en", key);
+	}
+
+	public static String getValue(String key) {
+		return parameters.get(key);
+	}
+
+	public static String getValueWithLocale(String key) {
+		String lang = Locale.getDefault().getLanguage().toLowerCase();
+		return getLocaleValue(lang, key);
+	}
+
+	public static boolean isLoaded() {
+		return parameters != null;
+	}
+
+	public static boolean isVisible() {
+		// Only the exact string "1" counts as visible.
+		return getValue("visible").equals("1");
+	}
+}

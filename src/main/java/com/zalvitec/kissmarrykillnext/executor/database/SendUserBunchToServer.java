@@ -1,0 +1,103 @@
+package com.zalvitec.kissmarrykillnext.executor.database;
+
+import android.content.Context;
+
+import c.e.b.n.a_2;
+import c.e.b.n.b_2;
+import c.e.b.n.e_2;
+import c.e.b.n.h;
+import c.e.b.n.n;
+import c.e.b.n.u;
+import c.e.b.n.y.l;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
+import com.zalvitec.kissmarrykillnext.manager.GameDatabase;
+import com.zalvitec.kissmarrykillnext.model.UserBunch;
+import com.zalvitec.kissmarrykillnext.tool.FirebaseReporter;
+
+public class SendUserBunchToServer {
+	/**
+	 * CreateBunchZip.removeFirebaseBunches clears this same node by name, so the two must stay
+	 * equal.
+	 */
+	public final String KEY = "userBunchesModern";
+	// no-op listeners until set by the caller
+	public OnFailureListener onFailureListener = e -> {
+	};
+	public OnSuccessListener onSuccessListener = () -> {
+	};
+
+	/**
+	 * The local duplicate check reports failure synchronously, before execute returns. A failure
+	 * listener set only after execute misses it.
+	 */
+	public SendUserBunchToServer execute(Context context, UserBunch userBunch) {
+		boolean contains = GameDatabase.getInstance().isBunchExist(userBunch);
+
+		if (contains) {
+			Exception exception = new Exception("Bunch is already exist");
+			exception.printStackTrace();
+			onFailureListener.onFailure(exception);
+			return this;
+		}
+
+		e_2 rootRef = h.c().b().a(KEY);
+		rootRef.a(new u() {
+			@Override
+			public void onDataChange(a_2 dataSnapshot) {
+				String bunchId = userBunch.getId();
+				// key validation as done by a child lookup
+				n reference = dataSnapshot.b;
+				l parentPath = reference.b.w();
+				if ((parentPath != null ? new e_2(reference.a, parentPath) : null) == null) {
+					c.e.b.n.y.a1.n.b(bunchId);
+				} else {
+					c.e.b.n.y.a1.n.a(bunchId);
+				}
+				// The whole KEY node is read just to test whether a child named bunchId exists.
+				// Only then is the rank written under the bunch id.
+				if (dataSnapshot.a.c_4.a(new l(bunchId)).isEmpty())
+					rootRef.a(userBunch.getId()).a(userBunch.getRank())
+							.a((Void aVoid) -> {
+								// Reporting and success run only after the write completes.
+								FirebaseReporter.userCreateBunch(context);
+								onSuccessListener.onSuccess();
+							})
+							.a((Exception e) -> {
+								e.printStackTrace();
+								onFailureListener.onFailure(e);
+							});
+				else {
+					Exception exception = new Exception("User bunch is already exist");
+					exception.printStackTrace();
+					onFailureListener.onFailure(exception);
+				}
+			}
+
+			@Override
+			public void onCancelled(b_2 databaseError) {
+				onFailureListener.onFailure(databaseError.a());
+			}
+		});
+		return this;
+	}
+
+
+	public SendUserBunchToServer setOnSuccessListener(OnSuccessListener onSuccessListener) {
+		this.onSuccessListener = onSuccessListener;
+		return this;
+	}
+
+
+	public SendUserBunchToServer setOnFailureListener(OnFailureListener onFailureListener) {
+		this.onFailureListener = onFailureListener;
+		return this;
+	}
+
+	public interface CompleteListener {
+		void onSuccess();
+
+		void onError();
+	}
+}

@@ -1,0 +1,173 @@
+package com.zalvitec.kissmarrykillnext.executor.database.admin;
+
+import a.b.k.s;
+
+import android.content.Context;
+
+import c.e.b.n.b_2;
+import c.e.b.n.e_2;
+import c.e.b.n.h;
+import c.e.b.n.u;
+import c.e.b.v.c_2;
+import c.e.b.v.h0;
+import c.e.b.v.i;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
+import com.zalvitec.kissmarrykillnext.executor.database.Const;
+import com.zalvitec.kissmarrykillnext.executor.database.storage.GetBunches;
+import com.zalvitec.kissmarrykillnext.model.UserBunch;
+import com.zalvitec.kissmarrykillnext.tool.Gzip;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+@SuppressWarnings("ALL")
+public class CreateBunchZip {
+	// no-op listeners until set by the caller
+	public OnSuccessListener onSuccessListener = () -> {
+	};
+	public OnFailureListener onFailureListener = e -> {
+	};
+
+	/**
+	 * execute has an empty body, so calling it starts nothing.
+	 */
+	public void execute(Context context) {
+	}
+
+	/**
+	 * The set merges remote and storage bunches, so equal bunches appear once. Their hex strings
+	 * are joined, sorted, gzipped and uploaded. Exceptions here go to onFailureListener.
+	 */
+	private void uploadBunchesZip(Long databaseVersion, Context context, List<UserBunch> bunchesFirebase) {
+		new GetBunches().setOnResultListener((Set<UserBunch> bunchesStorage) -> {
+			try {
+				System.out.println("ZIP - databaseVersion: " + databaseVersion);
+				System.out.println("ZIP - bunchesFirebase: " + bunchesFirebase.size());
+				System.out.println("ZIP - bunchesStorage: " + bunchesStorage.size());
+
+				Set<UserBunch> usersBunchesSet = new HashSet<>();
+				usersBunchesSet.addAll(bunchesFirebase);
+				usersBunchesSet.addAll(bunchesStorage);
+
+				StringBuilder sb = new StringBuilder();
+				int i = 0;
+				for (UserBunch userBunch : usersBunchesSet) {
+					sb.append(userBunch.toHexString());
+					sb.append(" ");
+
+					// The post-increment prints for items 1, 1001, 2001 and so on. The percentage
+					// uses the already incremented count, so item 1 of 2000 shows 0.0%.
+					if (i++ % 1000 == 0) {
+						System.out.println("ZIP - hex progress: " + Math.floor(i * 100.0F / usersBunchesSet.size()) + "%");
+					}
+				}
+
+				String bunchesString = sb.toString();
+				// Sorting makes the output independent of HashSet order, so the same set always
+				// compresses to the same bytes.
+				bunchesString = sort(bunchesString);
+				byte[] bunchesArr = Gzip.compress(bunchesString);
+				System.out.println("ZIP - bunchesArr: " + bunchesArr.length);
+
+
+				// The folder is databaseVersion + 1, the same number setNextVersion stores, so the
+				// stored version names the newest zip.
+				i bunchesRef = c_2.a("gs://storage-bucket.example")
+						.b()
+						.a(Const.PATH)
+						.a("bunch")
+						.a(String.valueOf(databaseVersion + 1))
+						.a("bunches.zip");
+
+				// byte upload: argument check, task creation and start
+				s.a(true, "bytes cannot be null");
+				h0 uploadTask = new h0(bunchesRef, null, bunchesArr);
+				if (uploadTask.a(2, false)) {
+					uploadTask.l();
+				}
+				uploadTask.a_6((h0.b_2 p) -> {
+					setNextVersion(databaseVersion);
+				});
+
+			} catch (Exception e) {
+				onFailureListener.onFailure(e);
+			}
+		}).execute(context, databaseVersion);
+	}
+
+	public CreateBunchZip setOnFailureListener(OnFailureListener onFailureListener) {
+		this.onFailureListener = onFailureListener;
+		return this;
+	}
+
+	public CreateBunchZip setOnSuccessListener(OnSuccessListener onSuccessListener) {
+		this.onSuccessListener = onSuccessListener;
+		return this;
+	}
+
+	private void removeFirebaseBunches() {
+		// Writes an empty map to the node the zip was built from. The chain reports success only
+		// here.
+		h.c().b().a("userBunchesModern").a(new HashMap<>()).a((Void v) -> {
+			onSuccessListener.onSuccess();
+		}).a((Exception e) -> {
+			onFailureListener.onFailure(e);
+		});
+	}
+
+	/**
+	 * Both branches store databaseVersion + 1, whatever is stored now. Clearing starts once the
+	 * write is issued, without waiting for it. Exceptions in onDataChange are only printed.
+	 */
+	private void setNextVersion(long databaseVersion) {
+		e_2 bunchDatabaseVersion = h.c().b().a("parameters").a("modernBunchDatabaseVersion");
+		bunchDatabaseVersion.a(new u() {
+			@Override
+			public void onDataChange(c.e.b.n.a_2 dataSnapshot) {
+				try {
+					Long dbVersion = c.e.b.n.y.a1.o.a_2.a(dataSnapshot.a.c_4.getValue(), Long.class);
+					if (dbVersion == null) {
+						bunchDatabaseVersion.a(databaseVersion + 1);
+					} else {
+						bunchDatabaseVersion.a(databaseVersion + 1);
+					}
+					removeFirebaseBunches();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void onCancelled(b_2 databaseError) {
+				onFailureListener.onFailure(databaseError.a());
+			}
+		});
+	}
+
+	/**
+	 * Splits on single spaces, and split drops trailing empty tokens, so "b a " sorts to "a b".
+	 * Sorting is lexicographic, and an empty input gives "".
+	 */
+	public static String sort(String str) {
+		List<String> stringList = Arrays.asList(str.split(" "));
+		Collections.sort(stringList);
+
+		StringBuilder sb = new StringBuilder();
+		int i = 0;
+		for (String string : stringList) {
+			sb.append(string);
+			sb.append(" ");
+
+			if (i++ % 1000 == 0) {
+				System.out.println("ZIP - sort progress: " + Math.floor(i * 100.0F / stringList.size()) + "%");
+			}
+		}
+		return sb.toString().trim();
+	}
+}

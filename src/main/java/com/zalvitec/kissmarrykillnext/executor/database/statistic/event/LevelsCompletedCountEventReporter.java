@@ -1,0 +1,65 @@
+package com.zalvitec.kissmarrykillnext.executor.database.statistic.event;
+
+import android.content.Context;
+
+import c.e.b.n.a_2;
+import c.e.b.n.b_2;
+import c.e.b.n.e_2;
+import c.e.b.n.h;
+import c.e.b.n.u;
+
+import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
+import com.zalvitec.kissmarrykillnext.manager.AppLaunchCountManager;
+import com.google.firebase.auth.FirebaseAuth;
+
+/**
+ * Counts levelsCompleted events per user and per app launch number.
+ */
+public class LevelsCompletedCountEventReporter {
+
+    public static void execute(Context context) {
+        // Any value other than 1 turns the statistic off.
+        if (!GetServerParameter.getLong("statisticEnable")
+                .equals(1L))
+        {
+            return;
+        }
+
+        String userId = FirebaseAuth.getInstance().a();
+        // Without a user id, events are grouped under "undefined".
+        userId = userId == null ? "undefined" : userId;
+
+        Long pushNumber = AppLaunchCountManager.get(context);
+
+        e_2 answerRef = h.c().b()
+                .a("statistic")
+                .a("events")
+                .a("levelsCompleted")
+                .a(userId)
+                .a(String.valueOf(pushNumber));
+
+        answerRef.a(new u() {
+            public void onDataChange(a_2 dataSnapshot) {
+                try {
+                    // Starting from -1 makes the first write 0, then 1, 2, and so on.
+                    Long counter = (Long) dataSnapshot.c();
+
+                    //counter++
+                    counter = (counter == null ? -1L : counter) + 1L;
+
+                    //Set counter
+                    answerRef.a(counter);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            public void onCancelled(b_2 databaseError) {
+
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.zalvitec.kissmarrykillnext.executor.database.storage;
+
+import android.content.Context;
+
+import c.e.a.a.l.f;
+import c.e.a.a.l.g;
+import c.e.a.a.l.j;
+import c.e.a.a.l.l;
+import c.e.b.v.c_2;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+import com.zalvitec.kissmarrykillnext.executor.database.Const;
+import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
+import com.zalvitec.kissmarrykillnext.executor.device.GetStringFromDevice;
+import com.zalvitec.kissmarrykillnext.executor.device.SaveStringToDevice;
+import com.zalvitec.kissmarrykillnext.model.UserBunch;
+import com.zalvitec.kissmarrykillnext.tool.Gzip;
+import com.zalvitec.kissmarrykillnext.tool.JSONReader;
+
+import java.util.Set;
+
+/**
+ * Loads the bunch set, downloading only when the server version is newer than the stored one.
+ */
+public class GetBunches {
+
+    public interface OnResultListener {
+        void onResult(Set<UserBunch> bunches);
+    }
+
+    public final String bunchVersionKey = "modernBunchDatabaseVersion";
+    public final String KEY = "bunches";
+    public OnResultListener onResultListener = bunches -> {};
+    public OnFailureListener onFailureListener = e -> {};
+
+    /**
+     * A missing stored version reads as "0". For example, stored 3 and server 4 downloads version
+     * 4; stored 4 and server 4 reads from the device.
+     */
+    public void execute(Context context) {
+        Long clientVersionNumber = Long.parseLong(GetStringFromDevice.get(context, bunchVersionKey, "0"));
+
+        Long serverVersionNumber = GetServerParameter.getLong(bunchVersionKey);
+
+        if (serverVersionNumber > clientVersionNumber) {
+            loadFromServer(context, serverVersionNumber);
+        } else {
+            loadFromClient(context);
+        }
+    }
+
+    /**
+     * Downloads the given version whatever is stored, and on success records it as the current
+     * version.
+     */
+    public void execute(Context context, Long versionNumber) {
+        loadFromServer(context, versionNumber);
+    }
+
+    private void loadFromServer(Context context, Long serverVersionNumber) {
+        System.err.println("bunches - loadFromServer: " + serverVersionNumber);
+        j task = c_2
+                .a("gs://kiss-marry-kiss-next.appspot.com")
+                .b()
+                .a(Const.PATH)
+                .a("bunch")
+                .a(String.valueOf(serverVersionNumber))
+                .a("bunches.zip")
+                .a(1024L * 1024L * 1024L);
+
+        // Decompression and storage errors are caught here and go to onFailureListener, the same
+        // as a failed download.
+        task.a(l.a, (g<byte[]>) bytes -> {
+            try {
+                String json = Gzip.decompress(bytes);
+                Set<UserBunch> userBunches = saveToLocalStorage(context, json, serverVersionNumber);
+                onResultListener.onResult(userBunches);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                onFailureListener.onFailure(ex);
+            }
+        }).a(l.a, (f) e -> {
+            e.printStackTrace();
+            onFailureListener.onFailure(e);
+        });
+    }
+
+    private void loadFromClient(Context context) {
+        // With nothing stored, this reads an empty JSON array.
+        String json = GetStringFromDevice.get(context, KEY, "[]");
+        System.out.println("Loading - Bunches - Read from Device");
+        Set<UserBunch> bunchNodes = JSONReader.readUserBunchFromHex(json);
+        System.out.println(new StringBuilder("Loading - Bunches - Convert from Device: ").append(bunchNodes.size()).toString());
+        onResultListener.onResult(bunchNodes);
+    }
+
+    /**
+     * The version is saved after the content, so it advances only once the content is saved. Any
+     * exception makes this return null instead of throwing.
+     */
+    private Set<UserBunch> saveToLocalStorage(Context context, String json, Long version) {
+        try {
+            SaveStringToDevice.save(context, KEY, json);
+            SaveStringToDevice.save(context, bunchVersionKey, version);
+
+            return JSONReader.readUserBunchFromHex(json);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public GetBunches setOnResultListener(OnResultListener onResultListener) {
+        this.onResultListener = onResultListener;
+        return this;
+    }
+
+    public GetBunches setOnFailureListener(OnFailureListener onFailureListener) {
+        this.onFailureListener = onFailureListener;
+        return this;
+    }
+}

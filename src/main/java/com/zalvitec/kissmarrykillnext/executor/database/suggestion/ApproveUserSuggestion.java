@@ -1,0 +1,45 @@
+package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
+
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
+
+import com.zalvitec.kissmarrykillnext.model.Suggestion;
+
+public class ApproveUserSuggestion {
+
+    /**
+     * Set flag "approved" in the database for object [suggestion]
+     */
+    public static void execute(Suggestion suggestion) {
+        DatabaseReference reference = FirebaseDatabase.c()
+                .b()
+                .a("suggestion")
+                .a(suggestion.getId())
+                .a("approved");
+
+        // Nothing is written until the stored value under "approved" has been read.
+        reference.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                Boolean approved = (Boolean) snapshot.c();
+                // A missing flag stays missing: true is written only when some value is already
+                // stored.
+                if (approved == null) {
+                    return;
+                }
+
+                // set flag
+                reference.a(true);
+            }
+
+            // On failure nothing is written and the caller is not told.
+            @Override
+            public void onCancelled(DatabaseError error) {
+                // do nothing
+            }
+        });
+    }
+}

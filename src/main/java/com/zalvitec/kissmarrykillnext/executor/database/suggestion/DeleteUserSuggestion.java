@@ -1,0 +1,21 @@
+package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
+
+import c.e.b.n.FirebaseDatabase;
+
+import com.zalvitec.kissmarrykillnext.model.Suggestion;
+
+public class DeleteUserSuggestion {
+
+    /**
+     * Delete from the database child by the object [suggestion]
+     */
+    public static void execute(Suggestion suggestion) {
+        // Uses the same "suggestion"/id key as SendUserSuggestion; the (Object) cast picks which
+        // overload receives null.
+        FirebaseDatabase.c()
+                .b()
+                .a("suggestion")
+                .a(suggestion.getId())
+                .a((Object) null);
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import c.e.c.Gson;
+import c.e.c.d0.TypeToken;
+
+import com.zalvitec.kissmarrykillnext.model.Suggestion;
+
+import java.lang.reflect.Type;
+import java.util.Set;
+
+public class SaveSuggestionLocal {
+
+    public static Type gsonType = new TypeToken<Set<Suggestion>>(){}.getType();
+
+    /**
+     * Saves a new suggestion locally
+     */
+    public static void execute(Context context, Suggestion suggestion) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Shares "suggestionList" with GetUserSuggestionList but never touches its expiry key.
+        String json = prefs.getString("suggestionList", "[]");
+
+        Gson gson = new Gson();
+        Set<Suggestion> suggestionSet = gson.a(json, gsonType);
+
+        // remove and add to refresh it
+        suggestionSet.remove(suggestion);
+        suggestionSet.add(suggestion);
+
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("suggestionList", gson.a(suggestionSet));
+        editor.apply();
+    }
+}

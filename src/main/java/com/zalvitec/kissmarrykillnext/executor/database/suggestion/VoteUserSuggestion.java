@@ -1,0 +1,47 @@
+package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
+
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
+
+import com.zalvitec.kissmarrykillnext.model.Suggestion;
+
+public class VoteUserSuggestion {
+
+    /**
+     * Increase the vote of a suggestion by one
+     */
+    public static void execute(Suggestion suggestion) {
+        DatabaseReference reference = FirebaseDatabase.c()
+                .b()
+                .a("suggestion")
+                .a(suggestion.getId())
+                .a("voteCount");
+
+        reference.a(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                // The cast requires a Long or null; any other stored type throws
+                // ClassCastException.
+                Long voteCount = (Long) snapshot.c();
+                // A missing count is never created; only an existing one is incremented, for
+                // example 4 becomes 5.
+                if (voteCount == null) {
+                    return;
+                }
+
+                // update value
+                voteCount++;
+                reference.a(voteCount);
+            }
+
+            // On failure the vote is dropped without notice.
+            @Override
+            public void onCancelled(DatabaseError error) {
+                // do nothing
+            }
+        });
+    }
+}

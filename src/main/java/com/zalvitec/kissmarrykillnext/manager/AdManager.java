@@ -1,0 +1,8 @@
+package com.zalvitec.kissmarrykillnext.manager;
+
+/**
+ * Declares no members; instances carry no state or behaviour.
+ */
+public class AdManager {
+
+}

@@ -1,0 +1,7 @@
+package com.zalvitec.kissmarrykillnext.view.animation;
+
+/**
+ * Declares no members or behaviour.
+ */
+public class SlideAnimation {
+}

@@ -1,0 +1,116 @@
+package com.zalvitec.kissmarrykillnext.view.chart;
+
+import android.content.Context;
+import android.view.View;
+
+import c.d.a.a.c.a_2;
+import c.d.a.a.c.b_2;
+import c.d.a.a.e.c_2;
+import c.d.a.a.h.b.d_2;
+import c.d.a.a.l.i;
+
+import com.zalvitec.kissmarrykillnext.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HorizontalChartInitializer {
+
+    public static void init(final a_2 horizontalBarChart) {
+        horizontalBarChart.setVisibility(View.VISIBLE);
+
+        horizontalBarChart.setDrawValueAboveBar(false);
+        // An empty no-data text keeps the chart blank until setData is called.
+        horizontalBarChart.setNoDataText("");
+        horizontalBarChart.setTouchEnabled(false);
+
+        horizontalBarChart.getXAxis().a = false;
+        horizontalBarChart.getAxisLeft().a = false;
+        horizontalBarChart.getAxisRight().a = false;
+        horizontalBarChart.getDescription().a = false;
+        horizontalBarChart.getLegend().a = false;
+
+        horizontalBarChart.setMinOffset(0);
+        horizontalBarChart.offsetLeftAndRight(0);
+        horizontalBarChart.offsetTopAndBottom(0);
+
+        horizontalBarChart.setExtraLeftOffset(0);
+        horizontalBarChart.setExtraTopOffset(0);
+        horizontalBarChart.setExtraRightOffset(0);
+        horizontalBarChart.setExtraBottomOffset(0);
+
+        horizontalBarChart.n0 = true;
+
+        Runnable runnable = new b_2(horizontalBarChart, 0.0f, 0.0f, 0.0f, 0.0f);
+
+        // View.post runs the runnable on the UI thread after the current pass, not inline.
+        horizontalBarChart.post(runnable);
+        horizontalBarChart.invalidate();
+    }
+
+    /**
+     * Builds one stacked entry from the three totals, each as a percent of their sum. Example: 2,
+     * 1 and 1 give 50, 25 and 25.
+     */
+    public static void setData(Context context, a_2 horizontalBarChart, Long queenPoint, Long kingPoint, Long jackPoint) {
+        // Unboxing throws NullPointerException if any of the three points is null.
+        Long sum = (queenPoint + kingPoint + jackPoint);
+        // When all totals are zero, dividing by zero would give NaN; dividing by 1 makes every
+        // share 0 instead.
+        sum = sum == 0 ? 1 : sum;
+
+        List<c_2> valueSet1 = new ArrayList<>();
+        // The order is queen, king, jack. getColors returns its three colours in a fixed order, so
+        // keep the two lists in step.
+        float[] float_types = {
+                toPercent(queenPoint, sum),
+                toPercent(kingPoint, sum),
+                toPercent(jackPoint, sum)};
+        valueSet1.add(new c_2(0, float_types));
+
+        c.d.a.a.e.b_2 barDataSet;
+        barDataSet = new c.d.a.a.e.b_2(valueSet1, "Label");
+        String hexColor1 = "#FFFFFF";
+        // value text colour
+        barDataSet.d.clear();
+        barDataSet.d.add(c.d.a.a.l.a_2.a(hexColor1));
+        // value text size
+        barDataSet.p = i.a(13f);
+        // bar colours
+        barDataSet.a = c.d.a.a.l.a_2.a(getColors(context));
+
+        c.d.a.a.e.i barData = new c.d.a.a.e.a_2(barDataSet);
+
+        PercentFormatter percentFormatter = new PercentFormatter();
+        for (Object set : barData.i_2) ((d_2) set).a(percentFormatter);
+
+        horizontalBarChart.setData(barData);
+
+        horizontalBarChart.invalidate();
+    }
+
+    public static float toPercent(float val, float sum) {
+        return (val / sum) * 100;
+    }
+
+    public static int[] getColors(Context context) {
+        int skullColor = a.h.e.a_2.a(context, R.color.colorSkull);
+        int kissColor = a.h.e.a_2.a(context, R.color.colorKiss);
+        int ringColor = a.h.e.a_2.a(context, R.color.colorRing);
+
+        // Integer.toHexString gives the full ARGB value, so 0xFFFF0000 becomes "#ffff0000".
+        // Leading zeros are dropped, so an alpha below 0x10 gives fewer than 8 digits.
+        return new int[]{c.d.a.a.l.a_2.a("#" + Integer.toHexString(skullColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(kissColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(ringColor))};
+    }
+
+    public static void hide(a_2 horizontalBarChart) {
+        horizontalBarChart.d = null;
+        horizontalBarChart.B = false;
+        horizontalBarChart.C = null;
+        horizontalBarChart.p.e = null;
+
+        horizontalBarChart.invalidate();
+        horizontalBarChart.invalidate();
+    }
+
+}
