@@ -1,12 +1,12 @@
 package app.text;
 
-import a.b.k.s;
-
 import android.util.Pair;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.common.base.Preconditions;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -43,7 +43,7 @@ public class TextBuilders {
      * Returns everything in sb, including text appended before this call.
      */
     public static String appendExceptionLabel(RecyclerView rv, StringBuilder sb) {
-        sb.append(rv.exceptionLabel());
+        sb.append(" " + rv + ", adapter:" + rv.getAdapter() + ", layout:" + rv.getLayoutManager() + ", context:" + rv.getContext());
         return sb.toString();
     }
 
@@ -70,10 +70,10 @@ public class TextBuilders {
     }
 
     /**
-     * The message is built even when condition holds, and a negative n throws before s.b runs.
+     * The message is built even when condition holds, and a negative n throws before the check.
      */
     public static void checkWithMessage(int n, String label, int other, boolean condition) {
-        s.b(condition,
+        Preconditions.checkState(condition,
             new StringBuilder(n).append(label).append(other).toString());
     }
 

@@ -1,7 +1,5 @@
 package com.zalvitec.kissmarrykillnext.controller;
 
-import a.f.b.c_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.transition.ChangeBounds;
@@ -12,6 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.zalvitec.kissmarrykillnext.executor.database.SendUserAnswer;
 import com.zalvitec.kissmarrykillnext.executor.database.statistic.error.ImageErrorReporter;
@@ -55,7 +54,7 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
      * Holds the root layout's constraints, captured in the constructor. open and close edit them
      * and reapply them to rootView.
      */
-    public c_2 rootViewSettings = new c_2();
+    public ConstraintSet rootViewSettings = new ConstraintSet();
 
     public final OnNextRoundClickListener onNextRoundClickListener;
 
@@ -87,7 +86,7 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
 
         // This must run after rootView is assigned, so that later reapplies start from this
         // snapshot.
-        this.rootViewSettings.c(this.rootView);
+        this.rootViewSettings.clone(this.rootView);
 
         this.skipBtn.setOnClickListener(view -> onSkipBtnClick());
     }
@@ -100,8 +99,8 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
 
         clearRootViewSettingsAndBeginTransition();
         // This runs after the reset to 0f, so only the opened image gets 1f.
-        rootViewSettings.a(roundImageView.getId(), 1f);
-        rootViewSettings.a(rootView);
+        rootViewSettings.setHorizontalWeight(roundImageView.getId(), 1f);
+        rootViewSettings.applyTo(rootView);
     }
 
     private void close() {
@@ -111,7 +110,7 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
         bunchCardView.show(getCurrentState());
 
         clearRootViewSettingsAndBeginTransition();
-        rootViewSettings.a(rootView);
+        rootViewSettings.applyTo(rootView);
     }
 
     private void onSkipBtnClick(){
@@ -242,9 +241,9 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
                 .setInterpolator(new LinearInterpolator()));
 
         // All three images are reset to 0f. open then raises the chosen image.
-        rootViewSettings.a(leftRootView.getId(), 0f);
-        rootViewSettings.a(centerRootView.getId(), 0f);
-        rootViewSettings.a(rightRootView.getId(), 0f);
+        rootViewSettings.setHorizontalWeight(leftRootView.getId(), 0f);
+        rootViewSettings.setHorizontalWeight(centerRootView.getId(), 0f);
+        rootViewSettings.setHorizontalWeight(rightRootView.getId(), 0f);
     }
 
     /**

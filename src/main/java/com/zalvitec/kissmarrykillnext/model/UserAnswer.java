@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.model;
 
-import c.e.c.b0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.zalvitec.kissmarrykillnext.controller.ACTION;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
 
 public class UserAnswer {
 
-    @b_2("id")
+    @SerializedName("id")
     public String mId;
 
-    @b_2("map")
+    @SerializedName("map")
     public Map<String, String> map;
 
 

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
 
@@ -26,19 +26,19 @@ public class GetAppAdConfig {
 
         System.err.println("Loading - GetAppAdConfig - Started");
 
-        h
+        FirebaseDatabase
                 .c()
                 .b()
                 .a("ad")
-                .a(new u() {
+                .a(new ValueEventListener() {
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             // The map is assigned before the loop. If an exception occurs
                             // mid-loop, isLoaded already reports true and onSuccess is not called.
                             parameters = new HashMap<>();
 
-                            for (a_2 pairSnapshot : dataSnapshot.a()) {
+                            for (DataSnapshot pairSnapshot : dataSnapshot.a()) {
                                 // Keys are lowercased, so lookups must use lowercase, for example
                                 // "appvisible1".
                                 parameters.put(pairSnapshot.b().toLowerCase(), String.valueOf(pairSnapshot.c()));
@@ -53,7 +53,7 @@ public class GetAppAdConfig {
                     }
 
                     @Override
-                    public void onCancelled(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         // A cancelled read is only printed, and onSuccess never runs.
                         databaseError.a().printStackTrace();
                     }

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.model.UserBunch;
@@ -20,14 +20,14 @@ public class GetBunchFromFirebase {
         // A fresh list is created on each execute call and filled inside the callback.
         List<UserBunch> gameRoundList = new ArrayList<>();
 
-        h
+        FirebaseDatabase
                 .c()
                 .b()
                 .a("userBunchesModern")
-                .a(new u() {
+                .a(new ValueEventListener() {
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
-                        for (a_2 snapshot : dataSnapshot.a()) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
+                        for (DataSnapshot snapshot : dataSnapshot.a()) {
                             try {
                                 UserBunch userBunch = new UserBunch(
                                         snapshot.b(),
@@ -47,7 +47,7 @@ public class GetBunchFromFirebase {
                     }
 
                     @Override
-                    public void onCancelled(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         onFailureListener.onFailure(databaseError.a());
                     }
                 });

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +14,17 @@ import java.util.List;
 public class GetChangelog {
 
     public void execute(){
-        h
+        FirebaseDatabase
                 .c()
                 .b()
                 .a("changelog")
-                .a(new u() {
+                .a(new ValueEventListener() {
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             List<String> messages = new ArrayList<>();
 
-                            for(a_2 snapshot : dataSnapshot.a()){
+                            for(DataSnapshot snapshot : dataSnapshot.a()){
                                 // converts the child's stored value to a String
                                 messages.add(c.e.b.n.y.a1.o.a_2.a(snapshot.a.c_4.getValue(), String.class));
                             }
@@ -38,7 +38,7 @@ public class GetChangelog {
                     }
 
                     @Override
-                    public void onCancelled(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 
@@ -26,19 +26,19 @@ public class GetServerParameter {
 
         System.err.println("Loading - loadParameters - Start");
 
-        h
+        FirebaseDatabase
                 .c()
                 .b()
                 .a("parameters")
-                .a(new u() {
+                .a(new ValueEventListener() {
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try{
                             // The map is assigned before the loop, so a later call treats even a
                             // partially filled map as loaded.
                             parameters = new HashMap<>();
 
-                            for(a_2 pairSnapshot : dataSnapshot.a()) {
+                            for(DataSnapshot pairSnapshot : dataSnapshot.a()) {
                                 parameters.put(pairSnapshot.b(), String.valueOf(pairSnapshot.c()));
                             }
 
@@ -55,7 +55,7 @@ public class GetServerParameter {
                     }
 
                     @Override
-                    public void onCancelled(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
                         databaseError.a().printStackTrace();
 
                         onFailureListener.onFailure(databaseError.a());

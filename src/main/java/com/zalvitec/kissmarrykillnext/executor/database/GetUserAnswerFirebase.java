@@ -1,13 +1,12 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.model.GameRound;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,18 +15,18 @@ import java.util.Map;
 public class GetUserAnswerFirebase {
 
     public void execute(GameRound gameRound){
-        h
+        FirebaseDatabase
                 .c()
                 .b()
                 .a("answers")
                 .a(String.valueOf(gameRound.getId()))
-                .a(new u() {
+                .a(new ValueEventListener() {
                     @Override
-                    public void onDataChange(a_2 dataSnapshot) {
+                    public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
-                            // Expects a map from string keys to integer lists. Any other shape is
+                            // Expects a map from string keys to count strings. Any other shape is
                             // caught and printed.
-                            Map<String, List<Integer>> dataMap = (Map<String, List<Integer>>) dataSnapshot.c();
+                            Map<String, String> dataMap = (Map<String, String>) dataSnapshot.c();
                             gameRound.updateStatistic(dataMap);
                         } catch (Exception e){
                             e.printStackTrace();
@@ -39,7 +38,7 @@ public class GetUserAnswerFirebase {
                     }
 
                     @Override
-                    public void onCancelled(b_2 databaseError) {
+                    public void onCancelled(DatabaseError databaseError) {
 
                     }
                 });

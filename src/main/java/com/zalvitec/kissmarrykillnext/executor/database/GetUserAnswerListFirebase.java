@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
-import c.e.c.d0.a_2;
-import c.e.c.j;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvitec.kissmarrykillnext.model.GameRound;
 
@@ -20,8 +20,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public class GetUserAnswerListFirebase {
-	public j gson = new j();
-	public Type gsonType = new a_2<Map>() {
+	public Gson gson = new Gson();
+	public Type gsonType = new TypeToken<Map>() {
 	}.getType();
 
 	/**
@@ -30,7 +30,7 @@ public class GetUserAnswerListFirebase {
 	 * later from the callback, so results can arrive out of order.
 	 */
 	public void execute(Context context, List<GameRound> itemList, CompleteListener completeListener) {
-		e_2 databaseReference = h.c().b().a("answers");
+		DatabaseReference databaseReference = FirebaseDatabase.c().b().a("answers");
 		for (GameRound item : itemList) {
 			Map<String, String> converseStatisticValues = getFromLocal(context, item);
 			if (converseStatisticValues != null) {
@@ -39,9 +39,9 @@ public class GetUserAnswerListFirebase {
 				continue;
 			}
 
-			databaseReference.a(item.getId()).a(new u() {
+			databaseReference.a(item.getId()).a(new ValueEventListener() {
 				@Override
-				public void onDataChange(c.e.b.n.a_2 dataSnapshot) {
+				public void onDataChange(c.e.b.n.DataSnapshot dataSnapshot) {
 					if (!dataSnapshot.a.c_4.isEmpty()) {
 						Map<String, String> converseStatisticValues = (Map<String, String>) dataSnapshot.c();
 						saveToLocal(context, item, converseStatisticValues);
@@ -51,7 +51,7 @@ public class GetUserAnswerListFirebase {
 				}
 
 				@Override
-				public void onCancelled(b_2 databaseError) {
+				public void onCancelled(DatabaseError databaseError) {
 					completeListener.onError();
 				}
 			});
@@ -59,7 +59,7 @@ public class GetUserAnswerListFirebase {
 	}
 
 	private void saveToLocal(Context context, GameRound round, Map<String, String> map) {
-		String json = gson.a(map, gsonType);
+		String json = gson.toJson(map, gsonType);
 
 		SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = sharedPref.edit();
@@ -79,7 +79,7 @@ public class GetUserAnswerListFirebase {
 			// A fresh expiry does not mean this round was saved; a missing key falls through to
 			// the remote read.
 			if (json == null) return null;
-			return gson.a(json, gsonType);
+			return gson.fromJson(json, gsonType);
 		}
 		return null;
 	}

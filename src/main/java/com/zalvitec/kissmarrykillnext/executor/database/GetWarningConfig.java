@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
 
@@ -24,13 +24,13 @@ public class GetWarningConfig {
 			return;
 		}
 		System.err.println("Loading - GetWarningConfig - Started");
-		h.c().b().a("dialog").a(new u() {
+		FirebaseDatabase.c().b().a("dialog").a(new ValueEventListener() {
 			@Override
-			public void onDataChange(a_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
 					parameters = new HashMap<>();
 
-					for (a_2 data : dataSnapshot.a()) {
+					for (DataSnapshot data : dataSnapshot.a()) {
 						parameters.put(data.b().toLowerCase(), String.valueOf(data.c()));
 					}
 					System.err.println("Loading - GetWarningConfig - Finished");
@@ -41,7 +41,7 @@ public class GetWarningConfig {
 			}
 
 			@Override
-			public void onCancelled(b_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				databaseError.a().printStackTrace();
 			}
 		});

@@ -1,10 +1,10 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.model.UserAnswer;
 
@@ -17,12 +17,12 @@ public class SendUserAnswer {
 	 * then writes getMap() back. A cancelled read sends nothing.
 	 */
 	public void execute(UserAnswer userAnswer) {
-		e_2 answerRef = h.c().b().a("answers").a(String.valueOf(userAnswer.getId()));
-		answerRef.a(new u() {
+		DatabaseReference answerRef = FirebaseDatabase.c().b().a("answers").a(String.valueOf(userAnswer.getId()));
+		answerRef.a(new ValueEventListener() {
 			@Override
-			public void onDataChange(a_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
-					Map<String, Long> dbMap = (Map<String, Long>) dataSnapshot.c();
+					Map<String, String> dbMap = (Map<String, String>) dataSnapshot.c();
 					if (dbMap == null)
 						answerRef.a(userAnswer.getMap());
 					else {
@@ -35,7 +35,7 @@ public class SendUserAnswer {
 			}
 
 			@Override
-			public void onCancelled(b_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 			}
 		});
 	}

@@ -2,12 +2,12 @@ package com.zalvitec.kissmarrykillnext.executor.database;
 
 import android.content.Context;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
 import c.e.b.n.n;
-import c.e.b.n.u;
+import c.e.b.n.ValueEventListener;
 import c.e.b.n.y.l;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
@@ -42,15 +42,15 @@ public class SendUserBunchToServer {
 			return this;
 		}
 
-		e_2 rootRef = h.c().b().a(KEY);
-		rootRef.a(new u() {
+		DatabaseReference rootRef = FirebaseDatabase.c().b().a(KEY);
+		rootRef.a(new ValueEventListener() {
 			@Override
-			public void onDataChange(a_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				String bunchId = userBunch.getId();
 				// key validation as done by a child lookup
 				n reference = dataSnapshot.b;
 				l parentPath = reference.b.w();
-				if ((parentPath != null ? new e_2(reference.a, parentPath) : null) == null) {
+				if ((parentPath != null ? new DatabaseReference(reference.a, parentPath) : null) == null) {
 					c.e.b.n.y.a1.n.b(bunchId);
 				} else {
 					c.e.b.n.y.a1.n.a(bunchId);
@@ -76,7 +76,7 @@ public class SendUserBunchToServer {
 			}
 
 			@Override
-			public void onCancelled(b_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				onFailureListener.onFailure(databaseError.a());
 			}
 		});

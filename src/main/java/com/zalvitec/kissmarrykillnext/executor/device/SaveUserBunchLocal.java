@@ -2,7 +2,7 @@ package com.zalvitec.kissmarrykillnext.executor.device;
 
 import android.content.Context;
 
-import c.e.c.Gson;
+import com.google.gson.Gson;
 
 import com.zalvitec.kissmarrykillnext.model.UserBunch;
 import com.zalvitec.kissmarrykillnext.tool.JSONReader;
@@ -27,7 +27,7 @@ public class SaveUserBunchLocal {
         userBunchSet.add(userBunch);
 
         Gson gson = new Gson();
-        key = gson.a(userBunchSet);
+        key = gson.toJson(userBunchSet);
         SaveStringToDevice.save(context, USER_KEY, key);
     }
 }

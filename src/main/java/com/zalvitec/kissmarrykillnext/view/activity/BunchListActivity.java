@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.view.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.Set;
  * Lists the user bunches returned by GetUserBunchesLocal, showing each one as a round with three
  * persons and their pictures.
  */
-public class BunchListActivity extends i {
+public class BunchListActivity extends AppCompatActivity {
 
     public RecyclerView plotsListView;
     public View stubView;
@@ -43,7 +43,7 @@ public class BunchListActivity extends i {
         stubView = findViewById(R.id.stub);
         // The stub starts hidden and is shown only when there are no bunches to list.
         stubView.setVisibility(View.GONE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         plotsListView.setLayoutManager(layoutManager);
         // The adapter starts empty. Rows are added one at a time when answer data arrives for
         // them.

@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.view.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.EditText;
@@ -31,7 +31,7 @@ import java.util.Set;
  * Lets the user pick three persons from a searchable list and send them to the server as a new
  * user bunch.
  */
-public class CreateRoundActivity extends i {
+public class CreateRoundActivity extends AppCompatActivity {
 
     public final CreateRoundAlertView createRoundAlertView = new CreateRoundAlertView();
 

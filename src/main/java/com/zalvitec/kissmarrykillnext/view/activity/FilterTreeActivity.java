@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.view.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ import java.util.Set;
  * Lets the user choose which bunches are in play, by search text and a gender radio group. The
  * selection is saved on leaving.
  */
-public class FilterTreeActivity extends i {
+public class FilterTreeActivity extends AppCompatActivity {
 
     @BindView(R.id.filterSearchET)
     public EditText filterSearchET;
@@ -75,7 +76,7 @@ public class FilterTreeActivity extends i {
         ButterKnife.bind(this);
 
         plotsListView = findViewById(R.id.bunchTreeContainer);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         plotsListView.setLayoutManager(layoutManager);
         // bunchNodeList is still empty here, so the initial selection comes from the saved user
         // filter.
@@ -90,7 +91,7 @@ public class FilterTreeActivity extends i {
         bunchListAdapter.setClickListener((objects, integer, isChecked) -> {
             updateSelectCount(objects, integer);
             if (!isChecked) {
-                filterActivityBackBtn.setBackground(a.h.e.a_2.c(FilterTreeActivity.this, R.color.colorKissGrad));
+                filterActivityBackBtn.setBackground(ContextCompat.getDrawable(FilterTreeActivity.this, R.color.colorKissGrad));
                 filterActivityBackBtn.setTextColor(Color.WHITE);
             }
         });

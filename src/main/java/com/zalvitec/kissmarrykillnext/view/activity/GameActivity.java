@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.view.activity;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 
@@ -10,7 +10,7 @@ import com.zalvitec.kissmarrykillnext.sharedpref.GetUserAnswerLocal;
 import com.zalvitec.kissmarrykillnext.tool.ActivityExtraData;
 import com.zalvitec.kissmarrykillnext.view.dialog.TutorialDialog;
 
-public class GameActivity extends i {
+public class GameActivity extends AppCompatActivity {
 
     /**
      * The tutorial is shown only when GetUserAnswerLocal returns no answers.

@@ -37,7 +37,7 @@ public class SuggestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_suggestion);
 
         RecyclerView suggestionsContainer = findViewById(R.id.suggestionsContainer);
-        suggestionsContainer.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        suggestionsContainer.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         suggestionAdapter = new SuggestionAdapter(this);
         suggestionsContainer.setAdapter(suggestionAdapter);

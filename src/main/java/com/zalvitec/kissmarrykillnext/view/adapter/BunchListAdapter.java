@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.d.r.a_2;
-
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.model.Bunch;
 import com.zalvitec.kissmarrykillnext.model.GameRound;
@@ -26,11 +24,11 @@ import java.util.List;
  * Adapter showing one row per game round: three people, each with a name, an image and a bar chart
  * of bad, normal and good scores.
  */
-public class BunchListAdapter extends RecyclerView.g<BunchListAdapter.GameRoundListHolder> {
+public class BunchListAdapter extends RecyclerView.Adapter<BunchListAdapter.GameRoundListHolder> {
 
     public List<GameRound> gameRounds;
 
-    public OnApproveBtnClickListener listener = a_2.a;
+    public OnApproveBtnClickListener listener = bunch -> {};
 
     public BunchListAdapter(List<GameRound> gameRounds) {
         this.gameRounds = gameRounds;
@@ -124,7 +122,7 @@ public class BunchListAdapter extends RecyclerView.g<BunchListAdapter.GameRoundL
      * Row holder. Each of child0..child2 holds its own image, name and chart, looked up once here
      * so binding only sets data.
      */
-    public static class GameRoundListHolder extends RecyclerView.d0 {
+    public static class GameRoundListHolder extends RecyclerView.ViewHolder {
 
         public List<ImageView> images = new ArrayList<>();
         public List<TextView> names = new ArrayList<>();

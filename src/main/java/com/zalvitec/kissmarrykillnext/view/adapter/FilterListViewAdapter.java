@@ -71,7 +71,7 @@ public class FilterListViewAdapter extends BaseAdapter {
     }
 
     // List view item view holder, it contains a checkbox and two text views.
-    public class ListViewItemViewHolder extends RecyclerView.d0 {
+    public class ListViewItemViewHolder extends RecyclerView.ViewHolder {
         public CheckBox itemCheckbox;             // Check box
         public TextView itemTextView;             // Item detail text view
         public TextView itemTitleTextView;        // Item title text view

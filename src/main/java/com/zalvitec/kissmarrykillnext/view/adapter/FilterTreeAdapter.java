@@ -10,9 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.d.r.f;
-import c.c.a.d.r.g;
-
 import com.buildware.widget.indeterm.IndeterminateCheckBox;
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.model.BunchNode;
@@ -26,7 +23,7 @@ import java.util.Set;
  * RecyclerView adapter for a two-level filter: nodes with a tri-state check box, each holding a
  * list of people. It reports the checked-gender state to its listeners.
  */
-public class FilterTreeAdapter extends RecyclerView.g<FilterTreeAdapter.BunchNodeListHolder> {
+public class FilterTreeAdapter extends RecyclerView.Adapter<FilterTreeAdapter.BunchNodeListHolder> {
 
     public Set<Integer> localCheckedList;
     public List<BunchNode> bunchNodes;
@@ -36,8 +33,8 @@ public class FilterTreeAdapter extends RecyclerView.g<FilterTreeAdapter.BunchNod
      */
     public List<BunchNode> fullBunchNodeList;
 
-    public OnClickListener clickListener = f.a;
-    public onLocalCheckedListChangeListener listener = g.a;
+    public OnClickListener clickListener = (cntGirlsSelected, cntBoysSelected, isInit) -> {};
+    public onLocalCheckedListChangeListener listener = selectedGender -> {};
 
     public FilterTreeAdapter(List<BunchNode> bunchNodes, Set<Integer> localCheckedList) {
         this.bunchNodes = bunchNodes;
@@ -288,7 +285,7 @@ public class FilterTreeAdapter extends RecyclerView.g<FilterTreeAdapter.BunchNod
         this.listener = listener;
     }
 
-    public static class BunchNodeListHolder extends RecyclerView.d0 {
+    public static class BunchNodeListHolder extends RecyclerView.ViewHolder {
 
         public View nodeRoot;
         public View labelRoot;

@@ -25,7 +25,7 @@ import java.util.Set;
  * Lists suggestions, showing only approved ones or the current user's own, with a vote button that
  * hides once voted.
  */
-public class SuggestionAdapter extends RecyclerView.g<SuggestionAdapter.SuggestionHolder> {
+public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.SuggestionHolder> {
 
     public List<Suggestion> suggestionList = new ArrayList<>();
     public Context context;
@@ -68,11 +68,11 @@ public class SuggestionAdapter extends RecyclerView.g<SuggestionAdapter.Suggesti
             holder.itemView.setVisibility(View.VISIBLE);
             // Holders are reused, so full-size params are restored here after a hidden row set
             // them to zero.
-            holder.itemView.setLayoutParams(new RecyclerView.p(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
             holder.itemView.setVisibility(View.GONE);
             // Zero-size params keep the hidden row from taking up space in the list.
-            holder.itemView.setLayoutParams(new RecyclerView.p(0, 0));
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             return;
         }
 
@@ -139,7 +139,7 @@ public class SuggestionAdapter extends RecyclerView.g<SuggestionAdapter.Suggesti
         this.onVoteClick = onVoteClick;
     }
 
-    public static class SuggestionHolder extends RecyclerView.d0 {
+    public static class SuggestionHolder extends RecyclerView.ViewHolder {
 
         public View rootView;
         public TextView titleTV;

@@ -73,7 +73,7 @@ public class CreateRoundAlertView {
         // starting state and animate the change.
         TransitionManager.beginDelayedTransition(createRoundRoot, transition);
 
-        applyConstraint.getConstraint(R.id.createRoundAlertView).propertySet.alpha = 0f;
+        applyConstraint.setAlpha(R.id.createRoundAlertView, 0f);
         applyConstraint.applyTo(createRoundRoot);
     }
 

@@ -3,12 +3,14 @@ package com.zalvitec.kissmarrykillnext.view.chart;
 import android.content.Context;
 import android.view.View;
 
-import c.d.a.a.c.a_2;
+import androidx.core.content.ContextCompat;
+
 import c.d.a.a.c.b_2;
 import c.d.a.a.e.c_2;
 import c.d.a.a.h.b.d_2;
 import c.d.a.a.l.i;
 
+import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.zalvitec.kissmarrykillnext.R;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.List;
 
 public class HorizontalChartInitializer {
 
-    public static void init(final a_2 horizontalBarChart) {
+    public static void init(final HorizontalBarChart horizontalBarChart) {
         horizontalBarChart.setVisibility(View.VISIBLE);
 
         horizontalBarChart.setDrawValueAboveBar(false);
@@ -52,7 +54,7 @@ public class HorizontalChartInitializer {
      * Builds one stacked entry from the three totals, each as a percent of their sum. Example: 2,
      * 1 and 1 give 50, 25 and 25.
      */
-    public static void setData(Context context, a_2 horizontalBarChart, Long queenPoint, Long kingPoint, Long jackPoint) {
+    public static void setData(Context context, HorizontalBarChart horizontalBarChart, Long queenPoint, Long kingPoint, Long jackPoint) {
         // Unboxing throws NullPointerException if any of the three points is null.
         Long sum = (queenPoint + kingPoint + jackPoint);
         // When all totals are zero, dividing by zero would give NaN; dividing by 1 makes every
@@ -94,16 +96,16 @@ public class HorizontalChartInitializer {
     }
 
     public static int[] getColors(Context context) {
-        int skullColor = a.h.e.a_2.a(context, R.color.colorSkull);
-        int kissColor = a.h.e.a_2.a(context, R.color.colorKiss);
-        int ringColor = a.h.e.a_2.a(context, R.color.colorRing);
+        int skullColor = ContextCompat.getColor(context, R.color.colorSkull);
+        int kissColor = ContextCompat.getColor(context, R.color.colorKiss);
+        int ringColor = ContextCompat.getColor(context, R.color.colorRing);
 
         // Integer.toHexString gives the full ARGB value, so 0xFFFF0000 becomes "#ffff0000".
         // Leading zeros are dropped, so an alpha below 0x10 gives fewer than 8 digits.
         return new int[]{c.d.a.a.l.a_2.a("#" + Integer.toHexString(skullColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(kissColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(ringColor))};
     }
 
-    public static void hide(a_2 horizontalBarChart) {
+    public static void hide(HorizontalBarChart horizontalBarChart) {
         horizontalBarChart.d = null;
         horizontalBarChart.B = false;
         horizontalBarChart.C = null;

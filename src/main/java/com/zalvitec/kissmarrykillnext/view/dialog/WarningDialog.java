@@ -1,14 +1,12 @@
 package com.zalvitec.kissmarrykillnext.view.dialog;
 
-import a.b.k.h;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.executor.database.GetWarningConfig;
@@ -26,16 +24,14 @@ public class WarningDialog {
             String content = GetWarningConfig.getValueWithLocale("content");
             String button = GetWarningConfig.getValueWithLocale("button");
 
-            h.a_2 builder = new h.a_2(context, R.style.LikeAlertDialogStyle);
-            AlertController.b_2 params = builder.a_5;
-            params.f = title;
+            AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.LikeAlertDialogStyle);
+            builder.setTitle(title);
             // The content is rendered as HTML.
-            params.h = Html.fromHtml(content);
-            params.i = button;
+            builder.setMessage(Html.fromHtml(content));
             // The button goes through onClick, which checks the config again.
-            params.j = (dialog, which) -> onClick(context);
+            builder.setPositiveButton(button, (dialog, which) -> onClick(context));
 
-            builder.a().show();
+            builder.create().show();
         }
     }
 

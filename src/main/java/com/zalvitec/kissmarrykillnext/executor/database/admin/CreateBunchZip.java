@@ -1,13 +1,13 @@
 package com.zalvitec.kissmarrykillnext.executor.database.admin;
 
-import a.b.k.s;
+import com.google.common.base.Preconditions;
 
 import android.content.Context;
 
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 import c.e.b.v.c_2;
 import c.e.b.v.h0;
 import c.e.b.v.i;
@@ -86,7 +86,7 @@ public class CreateBunchZip {
 						.a("bunches.zip");
 
 				// byte upload: argument check, task creation and start
-				s.a(true, "bytes cannot be null");
+				Preconditions.checkArgument(true, "bytes cannot be null");
 				h0 uploadTask = new h0(bunchesRef, null, bunchesArr);
 				if (uploadTask.a(2, false)) {
 					uploadTask.l();
@@ -114,7 +114,7 @@ public class CreateBunchZip {
 	private void removeFirebaseBunches() {
 		// Writes an empty map to the node the zip was built from. The chain reports success only
 		// here.
-		h.c().b().a("userBunchesModern").a(new HashMap<>()).a((Void v) -> {
+		FirebaseDatabase.c().b().a("userBunchesModern").a(new HashMap<>()).a((Void v) -> {
 			onSuccessListener.onSuccess();
 		}).a((Exception e) -> {
 			onFailureListener.onFailure(e);
@@ -126,10 +126,10 @@ public class CreateBunchZip {
 	 * write is issued, without waiting for it. Exceptions in onDataChange are only printed.
 	 */
 	private void setNextVersion(long databaseVersion) {
-		e_2 bunchDatabaseVersion = h.c().b().a("parameters").a("modernBunchDatabaseVersion");
-		bunchDatabaseVersion.a(new u() {
+		DatabaseReference bunchDatabaseVersion = FirebaseDatabase.c().b().a("parameters").a("modernBunchDatabaseVersion");
+		bunchDatabaseVersion.a(new ValueEventListener() {
 			@Override
-			public void onDataChange(c.e.b.n.a_2 dataSnapshot) {
+			public void onDataChange(c.e.b.n.DataSnapshot dataSnapshot) {
 				try {
 					Long dbVersion = c.e.b.n.y.a1.o.a_2.a(dataSnapshot.a.c_4.getValue(), Long.class);
 					if (dbVersion == null) {
@@ -144,7 +144,7 @@ public class CreateBunchZip {
 			}
 
 			@Override
-			public void onCancelled(b_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				onFailureListener.onFailure(databaseError.a());
 			}
 		});

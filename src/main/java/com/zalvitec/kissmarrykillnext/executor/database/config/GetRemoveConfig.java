@@ -11,7 +11,9 @@ import c.e.b.u.h;
 import c.e.b.u.k;
 import c.e.b.u.m.f;
 import c.e.b.u.m.l;
-import c.e.c.d0.a_2;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -77,8 +79,8 @@ public class GetRemoveConfig {
                             }
                         }
 
-                        Type type = new a_2<Map<String, String>>(){}.getType();
-                        c.e.c.j gson = new c.e.c.j();
+                        Type type = new TypeToken<Map<String, String>>(){}.getType();
+                        Gson gson = new Gson();
 
                         l configValues = firebaseRemoteConfig.g;
 
@@ -125,7 +127,7 @@ public class GetRemoveConfig {
                         }
 
                         Map<String, String> items =
-                                gson.a(value, type);
+                                gson.fromJson(value, type);
 
                         listener.onLoad(items);
                     }

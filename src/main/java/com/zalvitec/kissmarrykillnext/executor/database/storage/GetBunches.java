@@ -2,8 +2,6 @@ package com.zalvitec.kissmarrykillnext.executor.database.storage;
 
 import android.content.Context;
 
-import c.e.a.a.l.f;
-import c.e.a.a.l.g;
 import c.e.a.a.l.j;
 import c.e.a.a.l.l;
 import c.e.b.v.c_2;
@@ -70,7 +68,7 @@ public class GetBunches {
 
         // Decompression and storage errors are caught here and go to onFailureListener, the same
         // as a failed download.
-        task.a(l.a, (g<byte[]>) bytes -> {
+        task.a(l.a, (c.e.a.a.l.OnSuccessListener<byte[]>) bytes -> {
             try {
                 String json = Gzip.decompress(bytes);
                 Set<UserBunch> userBunches = saveToLocalStorage(context, json, serverVersionNumber);
@@ -79,7 +77,7 @@ public class GetBunches {
                 ex.printStackTrace();
                 onFailureListener.onFailure(ex);
             }
-        }).a(l.a, (f) e -> {
+        }).a(l.a, (c.e.a.a.l.OnFailureListener) e -> {
             e.printStackTrace();
             onFailureListener.onFailure(e);
         });

@@ -2,8 +2,6 @@ package com.zalvitec.kissmarrykillnext.executor.database.storage;
 
 import android.content.Context;
 
-import c.e.a.a.l.f;
-import c.e.a.a.l.g;
 import c.e.a.a.l.j;
 import c.e.a.a.l.l;
 import c.e.b.v.c_2;
@@ -62,7 +60,7 @@ public class GetPersons {
                 .a("persons.zip")
                 .a(TEN_MEGABYTE);
 
-        task.a(l.a, (g<byte[]>) bytes -> {
+        task.a(l.a, (c.e.a.a.l.OnSuccessListener<byte[]>) bytes -> {
             try {
                 String json = Gzip.decompress(bytes);
                 List<Person> persons = saveToLocalStorage(context, json, serverVersionNumber);
@@ -77,7 +75,7 @@ public class GetPersons {
                 // processing error apart from a download failure.
                 FirebaseReporter.userGetLoadingError(context, "Server Catch Master Zip", ex.toString());
             }
-        }).a(l.a, (f) e -> {
+        }).a(l.a, (c.e.a.a.l.OnFailureListener) e -> {
             e.printStackTrace();
             onFailureListener.onFailure(e);
             FirebaseReporter.userGetLoadingError(context, "Server Failure Master Zip", e.toString());

@@ -9,8 +9,8 @@ import c.e.b.n.DatabaseError;
 import c.e.b.n.FirebaseDatabase;
 import c.e.b.n.GenericTypeIndicator;
 import c.e.b.n.ValueEventListener;
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
 
@@ -94,7 +94,7 @@ public class GetUserSuggestionList {
         }
 
         Gson gson = new Gson();
-        return gson.a(json, gsonType);
+        return gson.fromJson(json, gsonType);
     }
 
     /**
@@ -102,7 +102,7 @@ public class GetUserSuggestionList {
      */
     public static void saveToLocal(Context context, List<Suggestion> userSuggestionList) {
         Gson gson = new Gson();
-        String json = gson.a(userSuggestionList, gsonType);
+        String json = gson.toJson(userSuggestionList, gsonType);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = prefs.edit();

@@ -2,8 +2,8 @@ package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
 
 import android.content.Context;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvitec.kissmarrykillnext.executor.device.GetStringFromDevice;
 
@@ -26,7 +26,7 @@ public class GetVotedSuggestionIdSet {
         String json = GetStringFromDevice.get(context, KEY, "[]");
 
         Gson gson = new Gson();
-        return gson.a(json, type);
+        return gson.fromJson(json, type);
     }
 
 }

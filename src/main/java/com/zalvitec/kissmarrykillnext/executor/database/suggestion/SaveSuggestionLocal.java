@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.e.c.Gson;
-import c.e.c.d0.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
 
@@ -25,14 +25,14 @@ public class SaveSuggestionLocal {
         String json = prefs.getString("suggestionList", "[]");
 
         Gson gson = new Gson();
-        Set<Suggestion> suggestionSet = gson.a(json, gsonType);
+        Set<Suggestion> suggestionSet = gson.fromJson(json, gsonType);
 
         // remove and add to refresh it
         suggestionSet.remove(suggestion);
         suggestionSet.add(suggestion);
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("suggestionList", gson.a(suggestionSet));
+        editor.putString("suggestionList", gson.toJson(suggestionSet));
         editor.apply();
     }
 }

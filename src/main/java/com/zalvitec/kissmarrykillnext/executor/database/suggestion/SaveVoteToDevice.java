@@ -2,7 +2,7 @@ package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
 
 import android.content.Context;
 
-import c.e.c.Gson;
+import com.google.gson.Gson;
 
 import com.zalvitec.kissmarrykillnext.executor.device.SaveStringToDevice;
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
@@ -23,6 +23,6 @@ public class SaveVoteToDevice {
 
         Gson gson = new Gson();
         // Writes under the key GetVotedSuggestionIdSet reads; both KEY constants must stay equal.
-        SaveStringToDevice.save(context, KEY, gson.a(votedSuggestionIdSet));
+        SaveStringToDevice.save(context, KEY, gson.toJson(votedSuggestionIdSet));
     }
 }

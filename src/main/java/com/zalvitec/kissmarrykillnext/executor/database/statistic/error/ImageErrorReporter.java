@@ -1,10 +1,10 @@
 package com.zalvitec.kissmarrykillnext.executor.database.statistic.error;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.model.GameRound;
 
@@ -18,14 +18,14 @@ public class ImageErrorReporter {
         // A null round is counted under the key "null" instead of failing.
         String imageId = round == null ? "null" : round.getId();
 
-        e_2 answerRef = h.c().b()
+        DatabaseReference answerRef = FirebaseDatabase.c().b()
                 .a("statistic")
                 .a("errors")
                 .a("imageBitmap")
                 .a(imageId);
 
-        answerRef.a(new u() {
-            public void onDataChange(a_2 dataSnapshot) {
+        answerRef.a(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     Long counter = (Long) dataSnapshot.c();
 
@@ -40,7 +40,7 @@ public class ImageErrorReporter {
                 }
             }
 
-            public void onCancelled(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
             }
         });
 

@@ -2,11 +2,11 @@ package com.zalvitec.kissmarrykillnext.executor.database.statistic.event;
 
 import android.content.Context;
 
-import c.e.b.n.a_2;
-import c.e.b.n.b_2;
-import c.e.b.n.e_2;
-import c.e.b.n.h;
-import c.e.b.n.u;
+import c.e.b.n.DataSnapshot;
+import c.e.b.n.DatabaseError;
+import c.e.b.n.DatabaseReference;
+import c.e.b.n.FirebaseDatabase;
+import c.e.b.n.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
 import com.zalvitec.kissmarrykillnext.manager.AppLaunchCountManager;
@@ -31,15 +31,15 @@ public class LevelsCompletedCountEventReporter {
 
         Long pushNumber = AppLaunchCountManager.get(context);
 
-        e_2 answerRef = h.c().b()
+        DatabaseReference answerRef = FirebaseDatabase.c().b()
                 .a("statistic")
                 .a("events")
                 .a("levelsCompleted")
                 .a(userId)
                 .a(String.valueOf(pushNumber));
 
-        answerRef.a(new u() {
-            public void onDataChange(a_2 dataSnapshot) {
+        answerRef.a(new ValueEventListener() {
+            public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     // Starting from -1 makes the first write 0, then 1, 2, and so on.
                     Long counter = (Long) dataSnapshot.c();
@@ -55,7 +55,7 @@ public class LevelsCompletedCountEventReporter {
                 }
             }
 
-            public void onCancelled(b_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
         });

@@ -1,0 +1,24 @@
+package app.loading;
+
+import android.app.Activity;
+
+import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
+import com.zalvitec.kissmarrykillnext.manager.GlobalLoader;
+
+/**
+ * Hands a failed bunch load to GlobalLoader.onFailure under the command "bunches".
+ */
+public final class BunchesLoadFailure implements OnFailureListener {
+    public final Activity activity;
+    public final GlobalLoader.OnFailureLoadListener onFailureLoadListener;
+
+    public BunchesLoadFailure(Activity activity, GlobalLoader.OnFailureLoadListener onFailureLoadListener) {
+        this.activity = activity;
+        this.onFailureLoadListener = onFailureLoadListener;
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        GlobalLoader.onFailure(activity, e, "bunches", onFailureLoadListener);
+    }
+}

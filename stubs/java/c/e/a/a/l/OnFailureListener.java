@@ -1,0 +1,8 @@
+package c.e.a.a.l;
+
+/**
+ * Stand-in for the task library's failure listener: gets the exception of a task that failed.
+ */
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

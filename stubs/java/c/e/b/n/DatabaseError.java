@@ -1,0 +1,17 @@
+package c.e.b.n;
+
+/**
+ * Stand-in for the realtime database's error for a cancelled read (the in-memory database never
+ * cancels one).
+ */
+public class DatabaseError {
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public Exception a() {
+        return new Exception(message);
+    }
+}

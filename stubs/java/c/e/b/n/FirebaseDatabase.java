@@ -1,0 +1,25 @@
+package c.e.b.n;
+
+import c.e.b.n.y.Repo;
+import c.e.b.n.y.l;
+
+/**
+ * Stand-in for the realtime database client: one database, kept in memory (see Repo).
+ */
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    private final Repo repo = new Repo();
+
+    public static synchronized FirebaseDatabase c() {
+        if (instance == null) instance = new FirebaseDatabase();
+        return instance;
+    }
+
+    /**
+     * The root reference.
+     */
+    public DatabaseReference b() {
+        return new DatabaseReference(repo, new l(""));
+    }
+}

@@ -1,0 +1,17 @@
+package c.e.b.n;
+
+import c.e.b.n.y.Repo;
+import c.e.b.n.y.l;
+
+/**
+ * Stand-in for the database query: a place in the tree.
+ */
+public class n {
+    public final Repo a;
+    public final l b;
+
+    public n(Repo repo, l path) {
+        a = repo;
+        b = path;
+    }
+}

@@ -1,0 +1,12 @@
+package c.e.b.n.y;
+
+/**
+ * Stand-in for the database's node holder inside a snapshot.
+ */
+public class IndexedNode {
+    public final Node c_4;
+
+    public IndexedNode(Node node) {
+        c_4 = node;
+    }
+}

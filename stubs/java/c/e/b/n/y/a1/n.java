@@ -1,0 +1,24 @@
+package c.e.b.n.y.a1;
+
+/**
+ * Stand-in for the realtime database's path-string checks.
+ */
+public class n {
+    /**
+     * Throws when path holds a character keys may not hold: . # $ [ ] or a control character.
+     */
+    public static void a(String path) {
+        for (char ch : path.toCharArray()) {
+            if (".#$[]".indexOf(ch) >= 0 || ch < 32 || ch == 127) {
+                throw new IllegalArgumentException("Invalid path string: " + path);
+            }
+        }
+    }
+
+    /**
+     * The check for a path from the root: this database has no special root nodes, so the same.
+     */
+    public static void b(String path) {
+        a(path);
+    }
+}

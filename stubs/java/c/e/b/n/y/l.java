@@ -1,0 +1,45 @@
+package c.e.b.n.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the database's path: the keys from the root down.
+ */
+public class l {
+    public final List<String> keys;
+
+    /**
+     * Takes a path string such as "answers/1-2-3"; "" is the root.
+     */
+    public l(String path) {
+        keys = new ArrayList<>();
+        for (String key : path.split("/")) {
+            if (!key.isEmpty()) keys.add(key);
+        }
+    }
+
+    private l(List<String> keys) {
+        this.keys = keys;
+    }
+
+    /**
+     * The parent path, or null at the root.
+     */
+    public l w() {
+        return keys.isEmpty() ? null : new l(new ArrayList<>(keys.subList(0, keys.size() - 1)));
+    }
+
+    public l child(String path) {
+        l child = new l(path);
+        child.keys.addAll(0, keys);
+        return child;
+    }
+
+    /**
+     * The last key, or null at the root.
+     */
+    public String last() {
+        return keys.isEmpty() ? null : keys.get(keys.size() - 1);
+    }
+}

@@ -1,0 +1,16 @@
+package c.e.b.u;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the remote config component: one remote config per namespace.
+ */
+public class k {
+    private final Map<String, c_2> configs = new HashMap<>();
+
+    public synchronized c_2 a(String namespace) {
+        if (!configs.containsKey(namespace)) configs.put(namespace, new c_2());
+        return configs.get(namespace);
+    }
+}

@@ -1,0 +1,59 @@
+package c.e.b.v;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the file storage client: one per bucket. Files are read from
+ * storage/<bucket host>/<path> on the class path (stubs/resources); uploads are kept in memory
+ * and read back first.
+ */
+public class c_2 {
+    private static final Map<String, c_2> buckets = new HashMap<>();
+
+    private final String host;
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    private c_2(String host) {
+        this.host = host;
+    }
+
+    /**
+     * The bucket at url, such as "gs://bucket.example".
+     */
+    public static synchronized c_2 a(String url) {
+        String host = URI.create(url).getHost();
+        if (!buckets.containsKey(host)) buckets.put(host, new c_2(host));
+        return buckets.get(host);
+    }
+
+    /**
+     * The root reference.
+     */
+    public i b() {
+        return new i(this, "");
+    }
+
+    synchronized void write(String path, byte[] bytes) {
+        uploads.put(path, bytes);
+    }
+
+    synchronized byte[] read(String path) throws IOException {
+        if (uploads.containsKey(path)) return uploads.get(path);
+        InputStream in = c_2.class.getResourceAsStream("/storage/" + host + "/" + path);
+        if (in == null) throw new FileNotFoundException("Object does not exist at location: " + path);
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
+}

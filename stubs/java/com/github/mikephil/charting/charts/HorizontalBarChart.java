@@ -1,0 +1,185 @@
+/*
+ * Stand-in for MPAndroidChart's horizontal bar chart (no registry here serves the library). It
+ * keeps the data it is given and draws each stacked entry as one bar across the width, each stack
+ * value as its share of the bar, in the data set's colours, with the values written through the
+ * data set's formatter. Only the members the app calls are here.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import c.d.a.a.e.b_2;
+import c.d.a.a.e.c_2;
+import c.d.a.a.e.i;
+import c.d.a.a.h.b.d_2;
+
+public class HorizontalBarChart extends View {
+
+    /**
+     * A part of the chart (axis, description, legend); a is whether it is shown. The stand-in
+     * draws none of them.
+     */
+    public static class Component {
+        public boolean a = true;
+    }
+
+    /**
+     * A part holding e, which hide() clears.
+     */
+    public static class Part {
+        public Object e;
+    }
+
+    /**
+     * The data drawn; null draws the no-data text.
+     */
+    public i d;
+    /**
+     * Set by the app's init (n0) or cleared by its hide (B, C, p.e); the stand-in draws the same
+     * either way.
+     */
+    public boolean B = true;
+    public Object C;
+    public Part p = new Part();
+    public boolean n0;
+
+    public Component xAxis = new Component();
+    public Component axisLeft = new Component();
+    public Component axisRight = new Component();
+    public Component description = new Component();
+    public Component legend = new Component();
+
+    /**
+     * Kept as set: values are always drawn inside the bar, and the stand-in handles no touches.
+     */
+    public boolean drawValueAboveBar = true;
+    public boolean touchEnabled = true;
+    public String noDataText = "No chart data";
+
+    public float minOffset;
+    public float extraLeftOffset, extraTopOffset, extraRightOffset, extraBottomOffset;
+    /**
+     * Left, top, right and bottom insets set through setViewPortOffsets; null until then, when the
+     * min and extra offsets are used.
+     */
+    public float[] viewPortOffsets;
+
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public HorizontalBarChart(Context context) {
+        super(context);
+    }
+
+    public HorizontalBarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDrawValueAboveBar(boolean enabled) {
+        drawValueAboveBar = enabled;
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public Component getXAxis() {
+        return xAxis;
+    }
+
+    public Component getAxisLeft() {
+        return axisLeft;
+    }
+
+    public Component getAxisRight() {
+        return axisRight;
+    }
+
+    public Component getDescription() {
+        return description;
+    }
+
+    public Component getLegend() {
+        return legend;
+    }
+
+    public void setMinOffset(float offset) {
+        minOffset = offset;
+    }
+
+    public void setExtraLeftOffset(float offset) {
+        extraLeftOffset = offset;
+    }
+
+    public void setExtraTopOffset(float offset) {
+        extraTopOffset = offset;
+    }
+
+    public void setExtraRightOffset(float offset) {
+        extraRightOffset = offset;
+    }
+
+    public void setExtraBottomOffset(float offset) {
+        extraBottomOffset = offset;
+    }
+
+    public void setViewPortOffsets(float left, float top, float right, float bottom) {
+        viewPortOffsets = new float[]{left, top, right, bottom};
+        invalidate();
+    }
+
+    public void setData(i data) {
+        d = data;
+        invalidate();
+    }
+
+    /**
+     * One row per entry, the rows sharing the height. Values are written in the middle of their
+     * segment (the app turns "above the bar" off); empty segments get no value.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (d == null) {
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            return;
+        }
+        float[] o = viewPortOffsets != null ? viewPortOffsets : new float[]{minOffset + extraLeftOffset,
+                minOffset + extraTopOffset, minOffset + extraRightOffset, minOffset + extraBottomOffset};
+        float width = getWidth() - o[0] - o[2];
+        float height = getHeight() - o[1] - o[3];
+        for (d_2 set : d.i_2) {
+            b_2 barSet = (b_2) set;
+            int rows = barSet.entries.size();
+            for (int r = 0; r < rows; r++) {
+                c_2 entry = barSet.entries.get(r);
+                float top = o[1] + height * r / rows;
+                float bottom = top + height / rows;
+                float sum = 0;
+                for (float v : entry.stack) sum += v;
+                float x = o[0];
+                for (int k = 0; k < entry.stack.length; k++) {
+                    float w = sum == 0 ? 0 : width * entry.stack[k] / sum;
+                    paint.setColor(barSet.a.get(k % barSet.a.size()));
+                    canvas.drawRect(x, top, x + w, bottom, paint);
+                    if (barSet.formatter != null && w > 0) {
+                        paint.setColor(barSet.d.get(k % barSet.d.size()));
+                        paint.setTextSize(barSet.p);
+                        paint.setTextAlign(Paint.Align.CENTER);
+                        float textY = (top + bottom) / 2 - (paint.descent() + paint.ascent()) / 2;
+                        canvas.drawText(barSet.formatter.getFormattedValue(entry.stack[k]), x + w / 2, textY, paint);
+                    }
+                    x += w;
+                }
+            }
+        }
+    }
+}
