@@ -41,6 +41,10 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Butterknife drops clicks until a message it posts runs; one left over from a test is lost.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         GetServerParameter.parameters = null;
         GetWarningConfig.parameters = null;
         GetAppAdConfig.parameters = null;

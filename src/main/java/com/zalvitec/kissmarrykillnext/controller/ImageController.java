@@ -139,6 +139,8 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
         AdAppPageManager.show(() -> {
             try {
                 skipBtn.setEnabled(true);
+                // Set first, so a round that fails below is the one skipped.
+                bunchCardView.set(gameRound);
 
                 // Expects three persons with bitmaps at indices 0 to 2. Anything fewer, or any
                 // failure here, goes to the catch block.
@@ -146,7 +148,6 @@ public class ImageController implements OnImageClickListener, OnActionClickListe
                 centerRootView.set(gameRound.getPersonList().get(1), gameRound.getBitmapAt(1));
                 rightRootView.set(gameRound.getPersonList().get(2), gameRound.getBitmapAt(2));
 
-                bunchCardView.set(gameRound);
                 bunchCardView.showWithoutAnimation();
 
                 PleaseRateDialogManager.open(context);

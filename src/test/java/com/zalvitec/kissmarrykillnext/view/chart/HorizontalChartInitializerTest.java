@@ -1,0 +1,24 @@
+package com.zalvitec.kissmarrykillnext.view.chart;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import android.content.Context;
+
+import c.d.a.a.e.b_2;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.zalvitec.kissmarrykillnext.AppTestCase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class HorizontalChartInitializerTest extends AppTestCase {
+
+    @Test
+    public void noAnswersGiveZeroShares() {
+        Context context = RuntimeEnvironment.getApplication();
+        HorizontalBarChart chart = new HorizontalBarChart(context);
+        HorizontalChartInitializer.setData(context, chart, 0L, 0L, 0L);
+        assertArrayEquals(new float[]{0, 0, 0}, ((b_2) chart.d.i_2.get(0)).entries.get(0).stack, 0);
+    }
+}
