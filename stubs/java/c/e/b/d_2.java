@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the services' app: one app, whose components (such as the remote config) are made
+ * on first ask.
+ */
 package c.e.b;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the services' app: one app, whose components (such as the remote config) are made
- * on first ask.
- */
 public class d_2 {
     private static d_2 instance;
 

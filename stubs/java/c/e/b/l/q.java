@@ -1,8 +1,8 @@
-package c.e.b.l;
-
-/**
+/*
  * Stand-in for the signed-in user.
  */
+package c.e.b.l;
+
 public abstract class q {
     /**
      * True for an anonymous user.

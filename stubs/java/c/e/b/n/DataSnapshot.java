@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the realtime database snapshot: the value read at a reference.
+ */
 package c.e.b.n;
 
 import c.e.b.n.y.IndexedNode;
@@ -9,9 +12,6 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the realtime database snapshot: the value read at a reference.
- */
 public class DataSnapshot {
     public final IndexedNode a;
     public final DatabaseReference b;

@@ -1,9 +1,9 @@
-package c.e.b.n;
-
-/**
+/*
  * Stand-in for the realtime database's error for a cancelled read (the in-memory database never
  * cancels one).
  */
+package c.e.b.n;
+
 public class DatabaseError {
     private final String message;
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the realtime database reference: reads once, writes, and makes child references.
+ */
 package c.e.b.n;
 
 import c.e.a.a.l.j;
@@ -5,9 +8,6 @@ import c.e.b.n.y.IndexedNode;
 import c.e.b.n.y.Repo;
 import c.e.b.n.y.l;
 
-/**
- * Stand-in for the realtime database reference: reads once, writes, and makes child references.
- */
 public class DatabaseReference extends n {
 
     public DatabaseReference(Repo repo, l path) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the realtime database client: one database, kept in memory (see Repo).
+ */
 package c.e.b.n;
 
 import c.e.b.n.y.Repo;
 import c.e.b.n.y.l;
 
-/**
- * Stand-in for the realtime database client: one database, kept in memory (see Repo).
- */
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
 

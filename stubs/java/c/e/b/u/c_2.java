@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the remote config: stores of fetched, active and default values, its metadata, its
+ * fetch handler and the executor its steps run on (the main thread).
+ */
 package c.e.b.u;
 
 import c.e.b.u.m.e;
@@ -6,10 +10,6 @@ import c.e.b.u.m.m;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the remote config: stores of fetched, active and default values, its metadata, its
- * fetch handler and the executor its steps run on (the main thread).
- */
 public class c_2 {
     public final e c = new e();
     public final e d = new e();

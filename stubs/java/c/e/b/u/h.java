@@ -1,8 +1,8 @@
-package c.e.b.u;
-
-/**
+/*
  * Stand-in for the remote config settings.
  */
+package c.e.b.u;
+
 public class h {
     /**
      * Developer mode.

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the remote config component: one remote config per namespace.
+ */
 package c.e.b.u;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the remote config component: one remote config per namespace.
- */
 public class k {
     private final Map<String, c_2> configs = new HashMap<>();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the file storage client: one per bucket. Files are read from
+ * storage/<bucket host>/<path> on the class path (stubs/resources); uploads are kept in memory
+ * and read back first.
+ */
 package c.e.b.v;
 
 import java.io.ByteArrayOutputStream;
@@ -8,11 +13,6 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the file storage client: one per bucket. Files are read from
- * storage/<bucket host>/<path> on the class path (stubs/resources); uploads are kept in memory
- * and read back first.
- */
 public class c_2 {
     private static final Map<String, c_2> buckets = new HashMap<>();
 

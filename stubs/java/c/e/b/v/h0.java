@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the file storage upload of bytes: a task that succeeds once the bytes are stored.
+ */
 package c.e.b.v;
 
 import c.e.a.a.l.OnSuccessListener;
 import c.e.a.a.l.j;
 
-/**
- * Stand-in for the file storage upload of bytes: a task that succeeds once the bytes are stored.
- */
 public class h0 extends j<h0.b_2> {
     private final i reference;
     private final byte[] bytes;

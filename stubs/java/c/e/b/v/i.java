@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the file storage reference: a path in a bucket.
+ */
 package c.e.b.v;
 
 import c.e.a.a.l.j;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the file storage reference: a path in a bucket.
- */
 public class i {
     final c_2 storage;
     final String path;

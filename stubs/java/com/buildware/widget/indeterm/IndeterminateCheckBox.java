@@ -23,10 +23,6 @@ public class IndeterminateCheckBox extends AppCompatCheckBox {
     public boolean indeterminate;
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public IndeterminateCheckBox(Context context) {
-        super(context);
-    }
-
     public IndeterminateCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the sign-in client: the current user (kept in memory) and the api that signs in.
+ */
 package com.google.firebase.auth;
 
 import c.e.b.d_2;
@@ -5,9 +8,6 @@ import c.e.b.l.g0.a.g;
 import c.e.b.l.h0.c0;
 import c.e.b.l.q;
 
-/**
- * Stand-in for the sign-in client: the current user (kept in memory) and the api that signs in.
- */
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 

@@ -1,17 +1,13 @@
 package com.zalvitec.kissmarrykillnext.tool;
 
 import android.content.Context;
-import android.util.Log;
 
 import java.util.Arrays;
 
 /**
- * Player events. There is no analytics service here, so each event is written to the log with
- * its values.
+ * Player events. There is no analytics service here, so each event is printed with its values.
  */
 public class FirebaseReporter {
-
-    public static final String TAG = "FirebaseReporter";
 
     public static void adClickBanner(Context context) {
         log("ad_click_banner");
@@ -54,6 +50,6 @@ public class FirebaseReporter {
     }
 
     private static void log(String event, Object... values) {
-        Log.i(TAG, event + " " + Arrays.toString(values));
+        System.out.println(event + " " + Arrays.toString(values));
     }
 }

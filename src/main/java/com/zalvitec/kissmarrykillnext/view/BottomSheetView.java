@@ -14,7 +14,6 @@ import com.zalvitec.kissmarrykillnext.view.dialog.ClearProgressDialog;
  */
 public class BottomSheetView {
 
-    public final Activity activity;
     public final View sheetRoot;
     public final View fab;
     public boolean isExpanded = false;
@@ -27,7 +26,6 @@ public class BottomSheetView {
     public final int ANIMATION_DURATION = 300;
 
     public BottomSheetView(Activity activity) {
-        this.activity = activity;
         sheetRoot = activity.findViewById(R.id.bottomSheetRoot);
         fab = activity.findViewById(R.id.bottomSheetFab);
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the task library's task: a result or an exception that comes later. Listeners added
+ * before or after it comes are called once it is there, through their executor (the main thread
+ * when none is given).
+ */
 package c.e.a.a.l;
 
 import android.app.Activity;
@@ -6,11 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the task library's task: a result or an exception that comes later. Listeners added
- * before or after it comes are called once it is there, through their executor (the main thread
- * when none is given).
- */
 public class j<T> {
     private boolean complete;
     private T result;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the task library's executors.
+ */
 package c.e.a.a.l;
 
 import android.os.Handler;
@@ -5,9 +8,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the task library's executors.
- */
 public class l {
     /**
      * Runs each command on the main thread.

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the sign-in service's user.
+ */
 package c.e.b.l.h0;
 
 import c.e.b.l.q;
 
-/**
- * Stand-in for the sign-in service's user.
- */
 public class c0 extends q {
     private final String uid;
     private final boolean anonymous;

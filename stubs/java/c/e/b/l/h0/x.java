@@ -1,8 +1,8 @@
-package c.e.b.l.h0;
-
-/**
+/*
  * Stand-in for the result of a sign-in: the user.
  */
+package c.e.b.l.h0;
+
 public class x {
     public final c0 user;
 

@@ -1,8 +1,8 @@
-package c.e.b.n.y;
-
-/**
+/*
  * Stand-in for the database's node holder inside a snapshot.
  */
+package c.e.b.n.y;
+
 public class IndexedNode {
     public final Node c_4;
 

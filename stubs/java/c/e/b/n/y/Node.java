@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a node of the database tree. The value is null (empty), a String, Long, Double or
+ * Boolean, or a sorted Map of child values; stored values are never changed in place.
+ */
 package c.e.b.n.y;
 
 import java.util.ArrayList;
@@ -5,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for a node of the database tree. The value is null (empty), a String, Long, Double or
- * Boolean, or a sorted Map of child values; stored values are never changed in place.
- */
 public class Node {
     public final Object value;
 

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the database server: one tree kept in memory, seeded from database.json on the
+ * class path. Values are stored as the server stores JSON: whole numbers as Long, other numbers as
+ * Double, objects and arrays as children (arrays keyed "0", "1", ...), and an empty object or null
+ * as nothing.
+ */
 package c.e.b.n.y;
 
 import com.google.gson.Gson;
@@ -12,12 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/**
- * Stand-in for the database server: one tree kept in memory, seeded from database.json on the
- * class path. Values are stored as the server stores JSON: whole numbers as Long, other numbers as
- * Double, objects and arrays as children (arrays keyed "0", "1", ...), and an empty object or null
- * as nothing.
- */
 public class Repo {
     private Object root;
 

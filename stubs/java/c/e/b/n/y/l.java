@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the database's path: the keys from the root down.
+ */
 package c.e.b.n.y;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the database's path: the keys from the root down.
- */
 public class l {
     public final List<String> keys;
 

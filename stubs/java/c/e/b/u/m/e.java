@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a remote config store of values (fetched, active or default), kept in memory.
+ */
 package c.e.b.u.m;
 
 import c.e.a.a.l.j;
 
-/**
- * Stand-in for a remote config store of values (fetched, active or default), kept in memory.
- */
 public class e {
     private f container;
 

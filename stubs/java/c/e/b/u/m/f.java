@@ -1,11 +1,11 @@
+/*
+ * Stand-in for a remote config container: a set of values.
+ */
 package c.e.b.u.m;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for a remote config container: a set of values.
- */
 public class f {
     /**
      * The values as JSON text, to compare containers.

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the remote config's fetch handler: fetches the served values, read from
+ * remote_config.json on the class path (stubs/resources), into the fetched store.
+ */
 package c.e.b.u.m;
 
 import c.e.a.a.l.j;
@@ -9,10 +13,6 @@ import java.io.InputStream;
 import java.util.Scanner;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the remote config's fetch handler: fetches the served values, read from
- * remote_config.json on the class path (stubs/resources), into the fetched store.
- */
 public class k {
     public final e f_3;
     public final m h;

@@ -1,8 +1,8 @@
-package c.e.b.u.m;
-
-/**
+/*
  * Stand-in for the remote config's value lookup: the stores it reads, active values first.
  */
+package c.e.b.u.m;
+
 public class l {
     public final e a;
     public final e b;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the remote config's metadata: the settings, kept by key.
+ */
 package c.e.b.u.m;
 
 import c.e.b.u.h;
@@ -5,9 +8,6 @@ import c.e.b.u.h;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the remote config's metadata: the settings, kept by key.
- */
 public class m {
     public final Values a = new Values();
 

@@ -70,10 +70,6 @@ public class HorizontalBarChart extends View {
 
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public HorizontalBarChart(Context context) {
-        super(context);
-    }
-
     public HorizontalBarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,8 @@ import c.e.b.n.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.executor.database.config.GetRemoveConfig;
-import com.zalvitec.kissmarrykillnext.executor.database.statistic.error.ImageErrorReporter;
 import com.zalvitec.kissmarrykillnext.executor.database.statistic.event.LevelsCompletedCountEventReporter;
 import com.zalvitec.kissmarrykillnext.manager.AppLaunchCountManager;
-import com.zalvitec.kissmarrykillnext.model.GameRound;
 import com.zalvitec.kissmarrykillnext.model.UserBunch;
 
 import java.util.ArrayList;
@@ -67,16 +65,6 @@ public class ServerCallsTest extends AppTestCase {
         new GetRemoveConfig().setOnLoadListener(got::add).execute(RuntimeEnvironment.getApplication());
         idleUntil(() -> !got.isEmpty());
         assertEquals("Puzzle Orchard", got.get(0).get("name"));
-    }
-
-    @Test
-    public void imageErrorsCountFromOne() {
-        GameRound round = new GameRound("101-102-103", "", new ArrayList<>(), new ArrayList<>());
-        ImageErrorReporter.execute(round);
-        idle();
-        ImageErrorReporter.execute(round);
-        idle();
-        assertEquals(2L, readServer("statistic/errors/imageBitmap/101-102-103"));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class HorizontalChartInitializerTest extends AppTestCase {
     @Test
     public void noAnswersGiveZeroShares() {
         Context context = RuntimeEnvironment.getApplication();
-        HorizontalBarChart chart = new HorizontalBarChart(context);
+        HorizontalBarChart chart = new HorizontalBarChart(context, null);
         HorizontalChartInitializer.setData(context, chart, 0L, 0L, 0L);
         assertArrayEquals(new float[]{0, 0, 0}, ((b_2) chart.d.i_2.get(0)).entries.get(0).stack, 0);
     }

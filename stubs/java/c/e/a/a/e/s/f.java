@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the task library's task factory.
+ */
 package c.e.a.a.e.s;
 
 import c.e.a.a.l.j;
 
-/**
- * Stand-in for the task library's task factory.
- */
 public class f {
     /**
      * A task that has already succeeded with result.

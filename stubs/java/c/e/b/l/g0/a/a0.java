@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the anonymous sign-in request: the service makes a new anonymous user with a fresh
+ * id.
+ */
 package c.e.b.l.g0.a;
 
 import c.e.b.l.h0.c0;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the anonymous sign-in request: the service makes a new anonymous user with a fresh
- * id.
- */
 public class a0 extends w0 {
     public final String tenantId;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the sign-in service's api.
+ */
 package c.e.b.l.g0.a;
 
 import c.e.a.a.l.j;
 import c.e.b.l.h0.c0;
 import c.e.b.l.h0.x;
 
-/**
- * Stand-in for the sign-in service's api.
- */
 public class g {
     /**
      * The task the request will complete.

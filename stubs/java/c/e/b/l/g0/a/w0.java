@@ -1,3 +1,6 @@
+/*
+ * Stand-in for a sign-in request: for an app, with the callback that takes the signed-in user.
+ */
 package c.e.b.l.g0.a;
 
 import c.e.b.d_2;
@@ -5,9 +8,6 @@ import c.e.b.l.h0.c0;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-/**
- * Stand-in for a sign-in request: for an app, with the callback that takes the signed-in user.
- */
 public abstract class w0 {
     public d_2 app;
     public FirebaseAuth.c_2 callback;

@@ -1,8 +1,8 @@
-package c.e.b.n.y.a1;
-
-/**
+/*
  * Stand-in for the realtime database's path-string checks.
  */
+package c.e.b.n.y.a1;
+
 public class n {
     /**
      * Throws when path holds a character keys may not hold: . # $ [ ] or a control character.
