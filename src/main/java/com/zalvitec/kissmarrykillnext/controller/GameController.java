@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.manager.GameDatabase;
 import com.zalvitec.kissmarrykillnext.model.GameRound;
+import com.zalvitec.kissmarrykillnext.tool.Toaster;
 
 /**
  * Builds the ImageController on R.id.root and handles its next and skip requests.
@@ -36,7 +37,7 @@ public class GameController implements OnNextRoundClickListener {
         GameDatabase
                 .getInstance()
                 .setOnGameRoundLoad(afterLoadListener)
-                .setOnFailure(e -> { })
+                .setOnFailure(e -> Toaster.BunchError(imageController.context))
                 .getNext();
     }
 }

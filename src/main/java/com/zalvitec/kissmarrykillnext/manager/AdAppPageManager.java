@@ -35,8 +35,8 @@ public class AdAppPageManager {
      * counter passes adFrequency or firstAdFrequency.
      */
     public static void show(AdClosedListener listener, boolean skipAd, Activity activity) {
-        // The view is bound once, from the first activity passed in.
-        if (appAdPageView == null) {
+        // The view is bound again whenever another activity passes itself in.
+        if (appAdPageView == null || appAdPageView.rootView.getContext() != activity) {
             View view = activity.findViewById(R.id.adappRootView);
             appAdPageView = new AppAdPageView(view);
         }

@@ -147,7 +147,8 @@ public class GameDatabase {
                     (BunchNode o1, BunchNode o2) ->  (o2.getPersonList().size() - o1.getPersonList().size());
             Collections.sort(filteredList, comparator);
 
-            // The result is delivered on the UI thread.
+            // The result is delivered on the UI thread, unless a newer search has replaced it.
+            if (Thread.currentThread().isInterrupted()) return;
             activity.runOnUiThread(() ->
                 onSearchLoad.onLoad(filteredList));
         });
@@ -175,7 +176,8 @@ public class GameDatabase {
                 }
             }
 
-            //render
+            //render, unless a newer search has replaced this one
+            if (Thread.currentThread().isInterrupted()) return;
             load.onLoad(result);
         });
 

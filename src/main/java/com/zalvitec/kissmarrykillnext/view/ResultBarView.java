@@ -69,6 +69,8 @@ public class ResultBarView {
 
         float countAll = countBadAnswers + countBorderlineAnswers + countGoodAnswers;
 
+        // Borderline answers are kisses and good ones marriages (see UserAnswer), so percentMarry
+        // holds the kiss share and percentKiss the marry share, top to bottom in the bar.
         float percentKill = countBadAnswers / countAll;
         float percentMarry = countBorderlineAnswers / countAll;
         float percentKiss = countGoodAnswers / countAll;

@@ -2,16 +2,15 @@ package com.zalvitec.kissmarrykillnext.manager;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.View;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
-import com.zalvitec.kissmarrykillnext.view.appAd.AppAdPageView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 public class AdAppPageManagerTest extends AppTestCase {
 
@@ -20,20 +19,31 @@ public class AdAppPageManagerTest extends AppTestCase {
         GetServerParameter.init(() -> { }, e -> { });
         idleUntil(() -> GetServerParameter.parameters != null);
         AdAppPageManager.init(); // firstAdFrequency 3, adFrequency 5
-        Context context = RuntimeEnvironment.getApplication();
-        View page = View.inflate(context, R.layout.activity_game, null).findViewById(R.id.adappRootView);
-        AdAppPageManager.appAdPageView = new AppAdPageView(page);
+        Activity activity = game();
+        View page = activity.findViewById(R.id.adappRootView);
 
         // "." each time it goes on, "A" when the ad shows (closed then).
         StringBuilder seen = new StringBuilder();
-        AdAppPageManager.show(() -> seen.append('.'), true, null); // a skipped ad is not counted
+        AdAppPageManager.show(() -> seen.append('.'), true, activity); // a skipped ad is not counted
         for (int i = 0; i < 10; i++) {
-            AdAppPageManager.show(() -> seen.append('.'), false, null);
+            AdAppPageManager.show(() -> seen.append('.'), false, activity);
             if (page.getVisibility() == View.VISIBLE) {
                 seen.append('A');
                 page.findViewById(R.id.closeView).performClick();
             }
         }
         assertEquals("....A......A.", seen.toString());
+
+        // A new screen, as after turning the device: the ad shows in it.
+        Activity turned = game();
+        AdAppPageManager.adCounter = 5;
+        AdAppPageManager.show(() -> { }, false, turned);
+        assertEquals(View.VISIBLE, turned.findViewById(R.id.adappRootView).getVisibility());
+    }
+
+    static Activity game() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.activity_game);
+        return activity;
     }
 }

@@ -84,7 +84,8 @@ public class GetAppAdConfig {
         return getLocaleValue(Locale.getDefault().getLanguage().toLowerCase(), name, index);
     }
 
-    // Localized values look like "lang:text|lang:text"; falls back to "en"
+    // Localized values look like "lang:text|lang:text"; falls back to "en", and without an "en"
+    // segment to the whole value
     public static String getLocaleValue(String language, String name, int index) {
         String value = getValue(name, index);
 
@@ -101,6 +102,6 @@ public class GetAppAdConfig {
             }
         }
 
-        return getLocaleValue("en", name, index);
+        return language.equals("en") ? value : getLocaleValue("en", name, index);
     }
 }

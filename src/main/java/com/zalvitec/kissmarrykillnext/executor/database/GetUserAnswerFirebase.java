@@ -37,9 +37,10 @@ public class GetUserAnswerFirebase {
                         listener.onLoad(gameRound);
                     }
 
+                    // A cancelled read also hands on the round, with its previous statistics.
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        listener.onLoad(gameRound);
                     }
                 });
     }

@@ -50,7 +50,7 @@ public class GetWarningConfig {
 	/**
 	 * Values look like "en: Hi | de: Hallo", and a value without ':' is returned as is. For "de"
 	 * this gives "Hallo". Text after a second ':' in a segment is dropped. An unknown language
-	 * retries with "en".
+	 * retries with "en", and without an "en" segment the whole value is returned.
 	 */
 	public static String getLocaleValue(String lang, String key) {
 		String value = getValue(key);
@@ -62,7 +62,7 @@ public class GetWarningConfig {
 				return str.split(":")[1].trim();
 			}
 		}
-		return getLocaleValue("en", key);
+		return lang.equals("en") ? value : getLocaleValue("en", key);
 	}
 
 	public static String getValue(String key) {

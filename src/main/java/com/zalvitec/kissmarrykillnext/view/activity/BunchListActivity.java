@@ -87,9 +87,12 @@ public class BunchListActivity extends AppCompatActivity {
             }
         }
 
-        // The open event is reported only when at least one round was built.
+        // The open event is reported only when at least one round was built; otherwise the stub
+        // shows.
         if (!gameRoundList.isEmpty())
             FirebaseReporter.userOpenOwnBunchList(BunchListActivity.this, gameRoundList.size());
+        else
+            stubView.setVisibility(View.VISIBLE);
 
         for (GameRound gameRound : gameRoundList) {
             // Each round downloads its own three images. The callback stores the bitmaps on that

@@ -174,10 +174,15 @@ public class CreateRoundActivity extends AppCompatActivity {
                 imageView.setImageBitmap(null);
                 textView.setText("");
             } else {
-                Person person = GameDatabase.getInstance().getPersonById(ids.get(i));
+                Integer id = ids.get(i);
+                int slot = i;
+                Person person = GameDatabase.getInstance().getPersonById(id);
                 textView.setText(person.takeFirstName());
-                // The label is set at once, while the image arrives asynchronously.
-                new ImageWrapper.DownloadImageTask(imageView::setImageBitmap).execute(person.getImageUrl());
+                // The label is set at once, while the image arrives asynchronously; it is dropped
+                // when the slot no longer holds this person.
+                new ImageWrapper.DownloadImageTask(bitmap -> {
+                    if (id.equals(ids.get(slot))) imageView.setImageBitmap(bitmap);
+                }).execute(person.getImageUrl());
             }
         }
     }

@@ -126,13 +126,14 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
     }
 
     private void startGame() {
-        // Blocks repeat taps while the next round loads. onResume re-enables the button when the
-        // user comes back.
+        // Blocks repeat taps while the next round loads. A failed load re-enables the button, and
+        // so does onResume when the user comes back.
         startGameBtn.setEnabled(false);
         GameDatabase.getInstance()
                 .setOnGameRoundLoad(this::startGameActivity)
                 .setOnFailure(e -> {
                     Toaster.BunchError(this);
+                    startGameBtn.setEnabled(true);
                     globalDisableManager.enableAll();
                 })
                 .getNext();

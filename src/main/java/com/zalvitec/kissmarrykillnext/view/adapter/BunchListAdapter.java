@@ -35,12 +35,12 @@ public class BunchListAdapter extends RecyclerView.Adapter<BunchListAdapter.Game
     }
 
     /**
-     * Appends at the end and redraws only the last position, so the caller must pass a round not
-     * already in the list.
+     * Appends at the end and reports only the last position as inserted, so the caller must pass a
+     * round not already in the list.
      */
     public void addOne(GameRound gameRound) {
         gameRounds.add(gameRound);
-        notifyItemChanged(gameRounds.size() - 1);
+        notifyItemInserted(gameRounds.size() - 1);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.executor.database.GetAppAdConfig;
 import com.zalvitec.kissmarrykillnext.tool.FirebaseReporter;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -84,7 +85,10 @@ public class AppAdView {
                 try {
                     System.out.println("Loading ad icon - start thread");
                     URL url = new URL(imageUrl);
-                    Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                    Bitmap bmp;
+                    try (InputStream in = url.openConnection().getInputStream()) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    }
                     ((Activity)rootView.getContext()).runOnUiThread(() -> {
                         iconIV.setImageBitmap(bmp);
                         this.rootView.setVisibility(View.VISIBLE);

@@ -46,16 +46,17 @@ public class ImageLoader {
             try {
                 bitmaps = new ArrayList<>();
                 for (String url : urls) {
-                    InputStream inputStream = new URL(url).openConnection().getInputStream();
-                    if (compress) {
-                        Bitmap fatBitmap = BitmapFactory.decodeStream(inputStream);
-                        // scale to 100 px wide, keeping the aspect ratio
-                        int newHeight = (int) (fatBitmap.getHeight() * 1f / (fatBitmap.getWidth() * 1f) * 100);
-                        bitmap = Bitmap.createScaledBitmap(fatBitmap, 100, newHeight, false);
-                    } else {
-                        // Without compress, a failed decode adds null to the list, and that null
-                        // still counts toward the three.
-                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    try (InputStream inputStream = new URL(url).openConnection().getInputStream()) {
+                        if (compress) {
+                            Bitmap fatBitmap = BitmapFactory.decodeStream(inputStream);
+                            // scale to 100 px wide, keeping the aspect ratio
+                            int newHeight = (int) (fatBitmap.getHeight() * 1f / (fatBitmap.getWidth() * 1f) * 100);
+                            bitmap = Bitmap.createScaledBitmap(fatBitmap, 100, newHeight, false);
+                        } else {
+                            // Without compress, a failed decode adds null to the list, and that null
+                            // still counts toward the three.
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        }
                     }
 
                     bitmaps.add(bitmap);

@@ -23,8 +23,7 @@ public class ImageWrapper {
         public Bitmap doInBackground(String... urls) {
             String urlDisplay = urls[0];
             Bitmap logo = null;
-            try {
-                InputStream in = new URL(urlDisplay).openConnection().getInputStream();
+            try (InputStream in = new URL(urlDisplay).openConnection().getInputStream()) {
                 logo = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -3,7 +3,6 @@ package com.zalvitec.kissmarrykillnext.view.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -90,9 +89,10 @@ public class SplashFilterManager {
             });
         }
 
+        // The back key and a touch outside cancel the dialog; that counts as "both" too.
         @Override
-        public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
-            super.setOnCancelListener(listener);
+        public void cancel() {
+            super.cancel();
 
             SaveStringToDevice.save(getContext(), "firstStart", "true");
             GameDatabase.getInstance().setFilteredSelectedType(getContext(), "both");

@@ -26,13 +26,16 @@ public class ServerCallsTest extends AppTestCase {
 
     @Test
     public void localeValuesFallBackToEnglish() {
-        GetAppAdConfig.parameters = new HashMap<>(Map.of("appname0", "en: Orchard | de: Garten", "appname1", "Star"));
-        GetWarningConfig.parameters = new HashMap<>(Map.of("title", "en: Hi | DE : Hallo", "button", "OK"));
+        GetAppAdConfig.parameters = new HashMap<>(Map.of("appname0", "en: Orchard | de: Garten", "appname1", "Star", "appname2", "fr: Verger"));
+        GetWarningConfig.parameters = new HashMap<>(Map.of("title", "en: Hi | DE : Hallo", "button", "OK", "content", "Note: soon"));
         assertEquals("Garten", GetAppAdConfig.getLocaleValue("de", "name", 0));
         assertEquals("Orchard", GetAppAdConfig.getLocaleValue("fr", "name", 0));
         assertEquals("Star", GetAppAdConfig.getLocaleValue("de", "name", 1));
         assertEquals("Hallo", GetWarningConfig.getLocaleValue("de", "title"));
         assertEquals("OK", GetWarningConfig.getLocaleValue("de", "button"));
+        // Neither the language nor English: the whole value.
+        assertEquals("fr: Verger", GetAppAdConfig.getLocaleValue("de", "name", 2));
+        assertEquals("Note: soon", GetWarningConfig.getLocaleValue("de", "content"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.zalvitec.kissmarrykillnext.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
@@ -64,12 +66,14 @@ public class GameActivityTest extends AppTestCase {
         for (int bar : new int[]{R.id.leftResultBarRootView, R.id.centerResultBarRootView, R.id.rightResultBarRootView})
             for (int id : new int[]{R.id.resultKillTV, R.id.resultKissTV, R.id.resultMarryTV}) bars.append(text(game, bar, id)).append(' ');
         assertEquals("27% 54% 19% 36% 18% 46% 36% 27% 37% ", bars.toString());
+        View left = game.findViewById(R.id.leftResultBarRootView);
+        assertTrue(left.findViewById(R.id.resultKissTV).getHeight() > 2 * left.findViewById(R.id.resultMarryTV).getHeight());
         List<UserAnswer> saved = new GetUserAnswerLocal().execute(game, false);
         assertEquals("{bad3=1, good2=1, normal1=1}", new TreeMap<>(saved.get(9).getMap()).toString());
         assertEquals("{bad1=3, bad2=4, bad3=4, good1=2, good2=5, good3=4, normal1=6, normal2=2, normal3=3}",
                 new TreeMap<>((Map<?, ?>) readServer("answers/101-102-103")).toString());
 
-        // None left: next round does nothing.
+        // None left: next round only says so.
         tap(game, R.id.nextRoundBtn);
         idle();
     }

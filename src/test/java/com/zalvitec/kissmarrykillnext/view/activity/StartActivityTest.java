@@ -79,6 +79,22 @@ public class StartActivityTest extends AppTestCase {
         idle();
         assertEquals(9, new GetUserFilterLocal().execute(context).size());
         assertEquals("10", left(activity));
+
+        // The back key counts as a choice too.
+        SaveStringToDevice.save(context, "firstStart", "false");
+        startApp();
+        splashes().get(2).onBackPressed();
+        assertEquals("true", GetStringFromDevice.get(context, "firstStart", ""));
+    }
+
+    @Test
+    public void startWithNoRoundLeftTellsAndStaysUsable() {
+        StartActivity activity = startApp().get();
+        GameDatabase.getInstance().slave.clear();
+        activity.startGameBtn.performClick();
+        idle();
+        assertEquals(context.getString(R.string.toast_bunch_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.startGameBtn.isEnabled());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 
 import android.content.Context;
 
+import c.e.a.a.l.j;
 import c.e.b.n.DatabaseError;
 import c.e.b.n.DatabaseReference;
 import c.e.b.n.FirebaseDatabase;
@@ -21,7 +22,6 @@ import com.zalvitec.kissmarrykillnext.tool.Gzip;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -92,7 +92,9 @@ public class CreateBunchZip {
 					uploadTask.l();
 				}
 				uploadTask.a_6((h0.b_2 p) -> {
-					setNextVersion(databaseVersion);
+					setNextVersion(databaseVersion, bunchesFirebase);
+				}).a((Exception e) -> {
+					onFailureListener.onFailure(e);
 				});
 
 			} catch (Exception e) {
@@ -111,11 +113,15 @@ public class CreateBunchZip {
 		return this;
 	}
 
-	private void removeFirebaseBunches() {
-		// Writes an empty map to the node the zip was built from. The chain reports success only
-		// here.
-		FirebaseDatabase.c().b().a("userBunchesModern").a(new HashMap<>()).a((Void v) -> {
+	private void removeFirebaseBunches(List<UserBunch> zippedBunches) {
+		// Deletes the bunches the zip was built from, one after another, so bunches added since
+		// stay. The chain reports success only here, once the last one is deleted.
+		if (zippedBunches.isEmpty()) {
 			onSuccessListener.onSuccess();
+			return;
+		}
+		FirebaseDatabase.c().b().a("userBunchesModern").a(zippedBunches.get(0).getId()).a((Object) null).a((Void v) -> {
+			removeFirebaseBunches(zippedBunches.subList(1, zippedBunches.size()));
 		}).a((Exception e) -> {
 			onFailureListener.onFailure(e);
 		});
@@ -123,21 +129,27 @@ public class CreateBunchZip {
 
 	/**
 	 * Both branches store databaseVersion + 1, whatever is stored now. Clearing starts once the
-	 * write is issued, without waiting for it. Exceptions in onDataChange are only printed.
+	 * write is stored; a failed write goes to onFailureListener. Exceptions in onDataChange are
+	 * only printed.
 	 */
-	private void setNextVersion(long databaseVersion) {
+	private void setNextVersion(long databaseVersion, List<UserBunch> zippedBunches) {
 		DatabaseReference bunchDatabaseVersion = FirebaseDatabase.c().b().a("parameters").a("modernBunchDatabaseVersion");
 		bunchDatabaseVersion.a(new ValueEventListener() {
 			@Override
 			public void onDataChange(c.e.b.n.DataSnapshot dataSnapshot) {
 				try {
 					Long dbVersion = c.e.b.n.y.a1.o.a_2.a(dataSnapshot.a.c_4.getValue(), Long.class);
+					j<Void> versionWrite;
 					if (dbVersion == null) {
-						bunchDatabaseVersion.a(databaseVersion + 1);
+						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);
 					} else {
-						bunchDatabaseVersion.a(databaseVersion + 1);
+						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);
 					}
-					removeFirebaseBunches();
+					versionWrite.a((Void v) -> {
+						removeFirebaseBunches(zippedBunches);
+					}).a((Exception e) -> {
+						onFailureListener.onFailure(e);
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

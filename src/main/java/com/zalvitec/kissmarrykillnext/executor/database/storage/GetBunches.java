@@ -94,7 +94,7 @@ public class GetBunches {
 
     /**
      * The version is saved after the content, so it advances only once the content is saved. Any
-     * exception makes this return null instead of throwing.
+     * exception goes on to the caller, which hands it to onFailureListener.
      */
     private Set<UserBunch> saveToLocalStorage(Context context, String json, Long version) {
         try {
@@ -103,7 +103,7 @@ public class GetBunches {
 
             return JSONReader.readUserBunchFromHex(json);
         } catch (Exception e) {
-            return null;
+            throw e;
         }
     }
 

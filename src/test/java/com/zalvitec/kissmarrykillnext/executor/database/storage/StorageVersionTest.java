@@ -1,14 +1,23 @@
 package com.zalvitec.kissmarrykillnext.executor.database.storage;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import c.e.b.v.c_2;
+import c.e.b.v.h0;
+import c.e.b.v.i;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
 import com.zalvitec.kissmarrykillnext.executor.device.SaveStringToDevice;
+import com.zalvitec.kissmarrykillnext.tool.Gzip;
+
+import java.util.ArrayList;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -42,5 +51,15 @@ public class StorageVersionTest extends AppTestCase {
         SaveStringToDevice.save(context, "modernPersonDatabaseVersion", "3");
         SaveStringToDevice.save(context, "modernBunchDatabaseVersion", "0");
         assertArrayEquals(new int[]{0, 10}, load());
+    }
+
+    @Test
+    public void unreadableBunchesDownloadIsAFailure() throws Exception {
+        i file = c_2.a("gs://kiss-marry-kiss-next.appspot.com").b().a("protected/bunch/77/bunches.zip");
+        new h0(file, null, Gzip.compress("not-hex")).l();
+        List<Object> got = new ArrayList<>();
+        new GetBunches().setOnResultListener(got::add).setOnFailureListener(got::add).execute(context, 77L);
+        idleUntil(() -> !got.isEmpty());
+        assertTrue(got.get(0) instanceof Exception);
     }
 }
