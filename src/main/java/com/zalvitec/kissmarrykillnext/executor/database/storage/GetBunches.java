@@ -97,14 +97,10 @@ public class GetBunches {
      * exception goes on to the caller, which hands it to onFailureListener.
      */
     private Set<UserBunch> saveToLocalStorage(Context context, String json, Long version) {
-        try {
-            SaveStringToDevice.save(context, KEY, json);
-            SaveStringToDevice.save(context, bunchVersionKey, version);
+        SaveStringToDevice.save(context, KEY, json);
+        SaveStringToDevice.save(context, bunchVersionKey, version);
 
-            return JSONReader.readUserBunchFromHex(json);
-        } catch (Exception e) {
-            throw e;
-        }
+        return JSONReader.readUserBunchFromHex(json);
     }
 
     public GetBunches setOnResultListener(OnResultListener onResultListener) {

@@ -15,7 +15,6 @@ import com.zalvitec.kissmarrykillnext.executor.device.SaveStringToDevice;
 import com.zalvitec.kissmarrykillnext.tool.Gzip;
 
 import java.util.ArrayList;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
