@@ -1,7 +1,5 @@
 package com.zalvitec.kissmarrykillnext.executor.database.admin;
 
-import com.google.common.base.Preconditions;
-
 import android.content.Context;
 
 import c.e.a.a.l.j;
@@ -9,10 +7,10 @@ import c.e.b.n.DatabaseError;
 import c.e.b.n.DatabaseReference;
 import c.e.b.n.FirebaseDatabase;
 import c.e.b.n.ValueEventListener;
-import c.e.b.v.c_2;
-import c.e.b.v.h0;
-import c.e.b.v.i;
 
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
 import com.zalvitec.kissmarrykillnext.executor.database.Const;
@@ -78,22 +76,17 @@ public class CreateBunchZip {
 
 				// The folder is databaseVersion + 1, the same number setNextVersion stores, so the
 				// stored version names the newest zip.
-				i bunchesRef = c_2.a("gs://storage-bucket.example")
-						.b()
-						.a(Const.PATH)
-						.a("bunch")
-						.a(String.valueOf(databaseVersion + 1))
-						.a("bunches.zip");
+				StorageReference bunchesRef = FirebaseStorage.getInstance("gs://storage-bucket.example")
+						.getReference()
+						.child(Const.PATH)
+						.child("bunch")
+						.child(String.valueOf(databaseVersion + 1))
+						.child("bunches.zip");
 
-				// byte upload: argument check, task creation and start
-				Preconditions.checkArgument(true, "bytes cannot be null");
-				h0 uploadTask = new h0(bunchesRef, null, bunchesArr);
-				if (uploadTask.a(2, false)) {
-					uploadTask.l();
-				}
-				uploadTask.a_6((h0.b_2 p) -> {
+				UploadTask uploadTask = bunchesRef.putBytes(bunchesArr);
+				uploadTask.addOnSuccessListener(taskSnapshot -> {
 					setNextVersion(databaseVersion, bunchesFirebase);
-				}).a((Exception e) -> {
+				}).addOnFailureListener(e -> {
 					onFailureListener.onFailure(e);
 				});
 

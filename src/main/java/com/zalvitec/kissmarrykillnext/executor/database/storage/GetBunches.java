@@ -2,9 +2,9 @@ package com.zalvitec.kissmarrykillnext.executor.database.storage;
 
 import android.content.Context;
 
-import c.e.a.a.l.j;
-import c.e.a.a.l.l;
-import c.e.b.v.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.executor.database.Const;
@@ -57,18 +57,18 @@ public class GetBunches {
 
     private void loadFromServer(Context context, Long serverVersionNumber) {
         System.err.println("bunches - loadFromServer: " + serverVersionNumber);
-        j task = c_2
-                .a("gs://kiss-marry-kiss-next.appspot.com")
-                .b()
-                .a(Const.PATH)
-                .a("bunch")
-                .a(String.valueOf(serverVersionNumber))
-                .a("bunches.zip")
-                .a(1024L * 1024L * 1024L);
+        Task<byte[]> task = FirebaseStorage
+                .getInstance("gs://kiss-marry-kiss-next.appspot.com")
+                .getReference()
+                .child(Const.PATH)
+                .child("bunch")
+                .child(String.valueOf(serverVersionNumber))
+                .child("bunches.zip")
+                .getBytes(1024L * 1024L * 1024L);
 
         // Decompression and storage errors are caught here and go to onFailureListener, the same
         // as a failed download.
-        task.a(l.a, (c.e.a.a.l.OnSuccessListener<byte[]>) bytes -> {
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, bytes -> {
             try {
                 String json = Gzip.decompress(bytes);
                 Set<UserBunch> userBunches = saveToLocalStorage(context, json, serverVersionNumber);
@@ -77,7 +77,7 @@ public class GetBunches {
                 ex.printStackTrace();
                 onFailureListener.onFailure(ex);
             }
-        }).a(l.a, (c.e.a.a.l.OnFailureListener) e -> {
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             e.printStackTrace();
             onFailureListener.onFailure(e);
         });

@@ -2,9 +2,9 @@ package com.zalvitec.kissmarrykillnext.executor.database.storage;
 
 import android.content.Context;
 
-import c.e.a.a.l.j;
-import c.e.a.a.l.l;
-import c.e.b.v.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.storage.FirebaseStorage;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.executor.database.Const;
@@ -50,17 +50,17 @@ public class GetPersons {
 
     private void loadFromServer(Context context, Long serverVersionNumber) {
         System.err.println("persons - loadFromServer: " + serverVersionNumber);
-        final long TEN_MEGABYTE = 1024L * 1024L * 1024L;
-        j task = c_2
-                .a("gs://kiss-marry-kiss-next.appspot.com")
-                .b()
-                .a(Const.PATH)
-                .a("person")
-                .a(String.valueOf(serverVersionNumber))
-                .a("persons.zip")
-                .a(TEN_MEGABYTE);
+        final long ONE_GIGABYTE = 1024L * 1024L * 1024L;
+        Task<byte[]> task = FirebaseStorage
+                .getInstance("gs://kiss-marry-kiss-next.appspot.com")
+                .getReference()
+                .child(Const.PATH)
+                .child("person")
+                .child(String.valueOf(serverVersionNumber))
+                .child("persons.zip")
+                .getBytes(ONE_GIGABYTE);
 
-        task.a(l.a, (c.e.a.a.l.OnSuccessListener<byte[]>) bytes -> {
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, bytes -> {
             try {
                 String json = Gzip.decompress(bytes);
                 List<Person> persons = saveToLocalStorage(context, json, serverVersionNumber);
@@ -75,7 +75,7 @@ public class GetPersons {
                 // processing error apart from a download failure.
                 FirebaseReporter.userGetLoadingError(context, "Server Catch Master Zip", ex.toString());
             }
-        }).a(l.a, (c.e.a.a.l.OnFailureListener) e -> {
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> {
             e.printStackTrace();
             onFailureListener.onFailure(e);
             FirebaseReporter.userGetLoadingError(context, "Server Failure Master Zip", e.toString());

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import c.e.b.v.c_2;
-import c.e.b.v.h0;
-import c.e.b.v.i;
-
+import com.google.firebase.storage.FirebaseStorage;
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
 import com.zalvitec.kissmarrykillnext.executor.device.SaveStringToDevice;
@@ -54,8 +51,8 @@ public class StorageVersionTest extends AppTestCase {
 
     @Test
     public void unreadableBunchesDownloadIsAFailure() throws Exception {
-        i file = c_2.a("gs://kiss-marry-kiss-next.appspot.com").b().a("protected/bunch/77/bunches.zip");
-        new h0(file, null, Gzip.compress("not-hex")).l();
+        FirebaseStorage.getInstance("gs://kiss-marry-kiss-next.appspot.com").getReference()
+                .child("protected/bunch/77/bunches.zip").putBytes(Gzip.compress("not-hex"));
         List<Object> got = new ArrayList<>();
         new GetBunches().setOnResultListener(got::add).setOnFailureListener(got::add).execute(context, 77L);
         idleUntil(() -> !got.isEmpty());

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the file storage client: one per bucket. Files are read from
+ * Stand-in for the file storage client (no registry here serves the library): one per bucket. Files are read from
  * storage/<bucket host>/<path> on the class path (stubs/resources); uploads are kept in memory
  * and read back first.
  */
-package c.e.b.v;
+package com.google.firebase.storage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
@@ -13,30 +13,30 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
-    private static final Map<String, c_2> buckets = new HashMap<>();
+public class FirebaseStorage {
+    private static final Map<String, FirebaseStorage> buckets = new HashMap<>();
 
     private final String host;
     private final Map<String, byte[]> uploads = new HashMap<>();
 
-    private c_2(String host) {
+    private FirebaseStorage(String host) {
         this.host = host;
     }
 
     /**
      * The bucket at url, such as "gs://bucket.example".
      */
-    public static synchronized c_2 a(String url) {
+    public static synchronized FirebaseStorage getInstance(String url) {
         String host = URI.create(url).getHost();
-        if (!buckets.containsKey(host)) buckets.put(host, new c_2(host));
+        if (!buckets.containsKey(host)) buckets.put(host, new FirebaseStorage(host));
         return buckets.get(host);
     }
 
     /**
      * The root reference.
      */
-    public i b() {
-        return new i(this, "");
+    public StorageReference getReference() {
+        return new StorageReference(this, "");
     }
 
     synchronized void write(String path, byte[] bytes) {
@@ -45,7 +45,7 @@ public class c_2 {
 
     synchronized byte[] read(String path) throws IOException {
         if (uploads.containsKey(path)) return uploads.get(path);
-        InputStream in = c_2.class.getResourceAsStream("/storage/" + host + "/" + path);
+        InputStream in = FirebaseStorage.class.getResourceAsStream("/storage/" + host + "/" + path);
         if (in == null) throw new FileNotFoundException("Object does not exist at location: " + path);
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
