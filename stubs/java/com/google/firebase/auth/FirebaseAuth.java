@@ -1,23 +1,18 @@
 /*
- * Stand-in for the sign-in client: the current user (kept in memory) and the api that signs in.
+ * Stand-in for the sign-in client (no registry here serves the library): anonymous sign-in always
+ * succeeds, and the user it makes (a fresh id, kept in memory) stays signed in.
  */
 package com.google.firebase.auth;
 
-import c.e.b.d_2;
-import c.e.b.l.g0.a.g;
-import c.e.b.l.h0.c0;
-import c.e.b.l.q;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
 
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
-    public q f_3;
-    public final g e = new g();
-    public final d_2 a_5 = d_2.f();
-    /**
-     * The tenant id; there is none here.
-     */
-    public String h;
+    private String uid;
 
     public static synchronized FirebaseAuth getInstance() {
         if (instance == null) instance = new FirebaseAuth();
@@ -27,16 +22,15 @@ public class FirebaseAuth {
     /**
      * The current user's id, or null when no one is signed in.
      */
-    public String a() {
-        return f_3 == null ? null : f_3.getUid();
+    public String getUid() {
+        return uid;
     }
 
     /**
-     * Takes the user a sign-in gives as the current user.
+     * Signs in a new anonymous user, or keeps the one already signed in.
      */
-    public class c_2 {
-        public void a(c0 user) {
-            f_3 = user;
-        }
+    public Task<AuthResult> signInAnonymously() {
+        if (uid == null) uid = UUID.randomUUID().toString();
+        return Tasks.forResult(new AuthResult());
     }
 }

@@ -11,16 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import c.e.a.a.e.s.f;
-import c.e.a.a.l.j;
-import c.e.b.d_2;
-import c.e.b.l.g0.a.a0;
-import c.e.b.l.g0.a.g;
-import c.e.b.l.g0.a.w0;
-import c.e.b.l.h0.c0;
-import c.e.b.l.h0.x;
-import c.e.b.l.q;
-
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.executor.database.Const;
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
@@ -208,27 +198,10 @@ public class StartActivity extends AppCompatActivity implements View.OnTouchList
     private void connectToServer() {
         // Stays disabled through the whole chain below; dismissLoading re-enables it.
         globalDisableManager.disableAll();
-        q currentUser = mAuth.f_3;
-        j signInTask;
-        if(currentUser != null && currentUser.i()){
-            // Reuse the already signed-in user
-            c0 sessionUser = (c0) mAuth.f_3;
-            sessionUser.l = false;
-            signInTask = f.c(new x(sessionUser));
-        }else{
-            g authApi = mAuth.e;
-            d_2 app = mAuth.a_5;
-            FirebaseAuth.c_2 resultCallback = mAuth.new c_2();
-            String authParameter = mAuth.h;
-            w0 request = new a0(authParameter);
-            request.a(app);
-            request.a(resultCallback);
-            signInTask = authApi.a(authApi.b(request), request);
-        }
         // Both outcomes continue to GetServerParameter.init. The else branch first calls
         // Const.enableModern and reports it.
-        signInTask.a(this, task -> {
-            if (task.e()) {
+        mAuth.signInAnonymously().addOnCompleteListener(this, task -> {
+            if (task.isSuccessful()) {
                 // A server-parameter failure comes back with type "serverParameters" and restarts
                 // connectToServer.
                 GetServerParameter.init(this::init, e -> errorGameDatabaseLoad(e, "serverParameters"));

@@ -76,7 +76,7 @@ public class SuggestionActivity extends AppCompatActivity {
         if(suggestion.isEmpty()) return;
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        String userID = mAuth.a();
+        String userID = mAuth.getUid();
         // With no signed-in user the suggestion is still saved and sent, under "undefined".
         if(userID == null) userID = "undefined";
 

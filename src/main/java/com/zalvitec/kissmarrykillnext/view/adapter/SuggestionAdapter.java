@@ -57,7 +57,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Su
         Suggestion suggestion = suggestionList.get(pos);
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        String currentUserId = auth.a();
+        String currentUserId = auth.getUid();
         // With no signed-in user, the id falls back to "undefined", so the userId comparison never
         // gets a null.
         if (currentUserId == null) {

@@ -52,7 +52,7 @@ public class SuggestionActivityTest extends AppTestCase {
         List<Suggestion> shown = activity.suggestionAdapter.suggestionList;
         Map<?, ?> sent = (Map<?, ?>) readServer("suggestion/" + shown.get(3).getId());
         assertEquals("Glass Meadow", sent.get("titleName"));
-        assertEquals(FirebaseAuth.getInstance().a(), sent.get("userId"));
+        assertEquals(FirebaseAuth.getInstance().getUid(), sent.get("userId"));
         assertEquals("", activity.suggestionET.getText().toString());
         assertEquals("Suggestion sent", ShadowToast.getTextOfLatestToast());
         // Most votes first; approved or own shown, others hidden.

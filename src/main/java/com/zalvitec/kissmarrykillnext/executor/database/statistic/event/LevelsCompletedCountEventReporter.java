@@ -25,7 +25,7 @@ public class LevelsCompletedCountEventReporter {
             return;
         }
 
-        String userId = FirebaseAuth.getInstance().a();
+        String userId = FirebaseAuth.getInstance().getUid();
         // Without a user id, events are grouped under "undefined".
         userId = userId == null ? "undefined" : userId;
 
