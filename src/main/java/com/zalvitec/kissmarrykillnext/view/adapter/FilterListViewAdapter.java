@@ -170,11 +170,11 @@ public class FilterListViewAdapter extends BaseAdapter {
             view = View.inflate(ctx, R.layout.filter_item, null);
 
             // These lookups run only for a new row; reused rows get their views from the tag.
-            CheckBox newItemCheckbox = (CheckBox) view.findViewById(R.id.list_view_item_checkbox);
+            CheckBox newItemCheckbox = view.findViewById(R.id.list_view_item_checkbox);
 
-            TextView newItemText = (TextView) view.findViewById(R.id.list_view_item_text);
+            TextView newItemText = view.findViewById(R.id.list_view_item_text);
             
-            TextView newItemTitle = (TextView) view.findViewById(R.id.list_view_item_title);
+            TextView newItemTitle = view.findViewById(R.id.list_view_item_title);
 
             // Create a new view holder.
             viewHolder = new ListViewItemViewHolder(view);

@@ -27,8 +27,8 @@ public class OpenSourceLinkDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.source_dialog);
 
-        Button yesBtn = (Button) findViewById(R.id.yesBtn);
-        Button noBtn = (Button) findViewById(R.id.noBtn);
+        Button yesBtn = findViewById(R.id.yesBtn);
+        Button noBtn = findViewById(R.id.noBtn);
 
         yesBtn.setOnClickListener(view -> {
             // Opens whatever app handles the URL, then closes the dialog.

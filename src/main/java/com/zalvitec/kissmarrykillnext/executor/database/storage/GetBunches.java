@@ -88,7 +88,7 @@ public class GetBunches {
         String json = GetStringFromDevice.get(context, KEY, "[]");
         System.out.println("Loading - Bunches - Read from Device");
         Set<UserBunch> bunchNodes = JSONReader.readUserBunchFromHex(json);
-        System.out.println(new StringBuilder("Loading - Bunches - Convert from Device: ").append(bunchNodes.size()).toString());
+        System.out.println("Loading - Bunches - Convert from Device: " + bunchNodes.size());
         onResultListener.onResult(bunchNodes);
     }
 

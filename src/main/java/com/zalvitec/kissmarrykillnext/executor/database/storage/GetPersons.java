@@ -87,7 +87,7 @@ public class GetPersons {
         String json = GetStringFromDevice.get(context, KEY,"[]");
         System.out.println("Loading - Persons - Read from Device");
         List<Person> persons = JSONReader.read(json);
-        System.out.println(new StringBuilder("Loading - Persons - Convert from Device: ").append(persons.size()).toString());
+        System.out.println("Loading - Persons - Convert from Device: " + persons.size());
         onResultListener.onResult(persons);
     }
 
