@@ -9,6 +9,7 @@ import android.graphics.Color;
 
 import c.d.a.a.f.c_2;
 import c.d.a.a.h.b.d_2;
+import c.d.a.a.l.a_2;
 import c.d.a.a.l.i;
 
 import java.util.ArrayList;
@@ -27,6 +28,25 @@ public class b_2 implements d_2 {
     public b_2(List<c.d.a.a.e.c_2> entries, String label) {
         this.entries = entries;
         this.label = label;
+    }
+
+    /**
+     * Makes the given colour the only value text colour.
+     */
+    public void setValueTextColor(int color) {
+        d.clear();
+        d.add(color);
+    }
+
+    /**
+     * The size is in dp; it is kept in pixels.
+     */
+    public void setValueTextSize(float size) {
+        p = i.a(size);
+    }
+
+    public void setColors(int... colors) {
+        a = a_2.a(colors);
     }
 
     @Override

@@ -25,13 +25,10 @@ public class HorizontalBarChart extends View {
      */
     public static class Component {
         public boolean a = true;
-    }
 
-    /**
-     * A part holding e, which hide() clears.
-     */
-    public static class Part {
-        public Object e;
+        public void setEnabled(boolean enabled) {
+            a = enabled;
+        }
     }
 
     /**
@@ -39,12 +36,8 @@ public class HorizontalBarChart extends View {
      */
     public i d;
     /**
-     * Set by the app's init (n0) or cleared by its hide (B, C, p.e); the stand-in draws the same
-     * either way.
+     * Set by setViewPortOffsets; the stand-in draws the same either way.
      */
-    public boolean B = true;
-    public Object C;
-    public Part p = new Part();
     public boolean n0;
 
     public Component xAxis = new Component();
@@ -126,13 +119,29 @@ public class HorizontalBarChart extends View {
         extraBottomOffset = offset;
     }
 
-    public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        viewPortOffsets = new float[]{left, top, right, bottom};
-        invalidate();
+    /**
+     * Marks the view port as custom and posts the offsets: View.post runs them on the UI thread
+     * after the current pass, not inline.
+     */
+    public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
+        n0 = true;
+        post(() -> {
+            viewPortOffsets = new float[]{left, top, right, bottom};
+            invalidate();
+        });
     }
 
     public void setData(i data) {
         d = data;
+        invalidate();
+    }
+
+    /**
+     * Drops the data, so the no-data text is drawn. The library also resets its computed offsets,
+     * highlights and last touch highlight, none of which the stand-in keeps.
+     */
+    public void clear() {
+        d = null;
         invalidate();
     }
 

@@ -5,10 +5,8 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.d.a.a.c.b_2;
 import c.d.a.a.e.c_2;
 import c.d.a.a.h.b.d_2;
-import c.d.a.a.l.i;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.zalvitec.kissmarrykillnext.R;
@@ -26,11 +24,11 @@ public class HorizontalChartInitializer {
         horizontalBarChart.setNoDataText("");
         horizontalBarChart.setTouchEnabled(false);
 
-        horizontalBarChart.getXAxis().a = false;
-        horizontalBarChart.getAxisLeft().a = false;
-        horizontalBarChart.getAxisRight().a = false;
-        horizontalBarChart.getDescription().a = false;
-        horizontalBarChart.getLegend().a = false;
+        horizontalBarChart.getXAxis().setEnabled(false);
+        horizontalBarChart.getAxisLeft().setEnabled(false);
+        horizontalBarChart.getAxisRight().setEnabled(false);
+        horizontalBarChart.getDescription().setEnabled(false);
+        horizontalBarChart.getLegend().setEnabled(false);
 
         horizontalBarChart.setMinOffset(0);
         horizontalBarChart.offsetLeftAndRight(0);
@@ -41,12 +39,9 @@ public class HorizontalChartInitializer {
         horizontalBarChart.setExtraRightOffset(0);
         horizontalBarChart.setExtraBottomOffset(0);
 
-        horizontalBarChart.n0 = true;
-
-        Runnable runnable = new b_2(horizontalBarChart, 0.0f, 0.0f, 0.0f, 0.0f);
-
-        // View.post runs the runnable on the UI thread after the current pass, not inline.
-        horizontalBarChart.post(runnable);
+        // setViewPortOffsets posts the offsets: View.post runs them on the UI thread after the
+        // current pass, not inline.
+        horizontalBarChart.setViewPortOffsets(0.0f, 0.0f, 0.0f, 0.0f);
         horizontalBarChart.invalidate();
     }
 
@@ -74,12 +69,11 @@ public class HorizontalChartInitializer {
         barDataSet = new c.d.a.a.e.b_2(valueSet1, "Label");
         String hexColor1 = "#FFFFFF";
         // value text colour
-        barDataSet.d.clear();
-        barDataSet.d.add(c.d.a.a.l.a_2.a(hexColor1));
+        barDataSet.setValueTextColor(c.d.a.a.l.a_2.a(hexColor1));
         // value text size
-        barDataSet.p = i.a(13f);
+        barDataSet.setValueTextSize(13f);
         // bar colours
-        barDataSet.a = c.d.a.a.l.a_2.a(getColors(context));
+        barDataSet.setColors(getColors(context));
 
         c.d.a.a.e.i barData = new c.d.a.a.e.a_2(barDataSet);
 
@@ -106,12 +100,7 @@ public class HorizontalChartInitializer {
     }
 
     public static void hide(HorizontalBarChart horizontalBarChart) {
-        horizontalBarChart.d = null;
-        horizontalBarChart.B = false;
-        horizontalBarChart.C = null;
-        horizontalBarChart.p.e = null;
-
-        horizontalBarChart.invalidate();
+        horizontalBarChart.clear();
         horizontalBarChart.invalidate();
     }
 
