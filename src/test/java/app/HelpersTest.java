@@ -8,8 +8,7 @@ import app.enabler.EnableOnRun;
 import app.enabler.FeatureFlags;
 import app.text.TextBuilders;
 
-import c.d.a.a.c.e_2;
-
+import com.github.mikephil.charting.charts.PieChart;
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.executor.database.Const;
 import com.zalvitec.kissmarrykillnext.executor.database.admin.CreateBunchZip;
@@ -43,11 +42,11 @@ public class HelpersTest extends AppTestCase {
 
     @Test
     public void percentFormatterRoundsAndAddsPercentForPieOnlyWhenAsked() {
-        e_2 pie = new e_2();
+        PieChart pie = new PieChart();
         PercentFormatter formatter = new PercentFormatter(pie);
         assertEquals("13%", formatter.getFormattedValue(12.6f));
         assertEquals("13", formatter.getPieLabel(12.6f, null));
-        pie.R = true;
+        pie.mUsePercentValues = true;
         assertEquals("13%", formatter.getPieLabel(12.6f, null));
     }
 }

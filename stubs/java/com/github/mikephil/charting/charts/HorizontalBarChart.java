@@ -12,39 +12,28 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.d.a.a.e.b_2;
-import c.d.a.a.e.c_2;
-import c.d.a.a.e.i;
-import c.d.a.a.h.b.d_2;
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public class HorizontalBarChart extends View {
 
     /**
-     * A part of the chart (axis, description, legend); a is whether it is shown. The stand-in
-     * draws none of them.
-     */
-    public static class Component {
-        public boolean a = true;
-
-        public void setEnabled(boolean enabled) {
-            a = enabled;
-        }
-    }
-
-    /**
      * The data drawn; null draws the no-data text.
      */
-    public i d;
+    public ChartData mData;
     /**
      * Set by setViewPortOffsets; the stand-in draws the same either way.
      */
-    public boolean n0;
+    public boolean mCustomViewPortEnabled;
 
-    public Component xAxis = new Component();
-    public Component axisLeft = new Component();
-    public Component axisRight = new Component();
-    public Component description = new Component();
-    public Component legend = new Component();
+    public ComponentBase xAxis = new ComponentBase();
+    public ComponentBase axisLeft = new ComponentBase();
+    public ComponentBase axisRight = new ComponentBase();
+    public ComponentBase description = new ComponentBase();
+    public ComponentBase legend = new ComponentBase();
 
     /**
      * Kept as set: values are always drawn inside the bar, and the stand-in handles no touches.
@@ -79,23 +68,23 @@ public class HorizontalBarChart extends View {
         touchEnabled = enabled;
     }
 
-    public Component getXAxis() {
+    public ComponentBase getXAxis() {
         return xAxis;
     }
 
-    public Component getAxisLeft() {
+    public ComponentBase getAxisLeft() {
         return axisLeft;
     }
 
-    public Component getAxisRight() {
+    public ComponentBase getAxisRight() {
         return axisRight;
     }
 
-    public Component getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public Component getLegend() {
+    public ComponentBase getLegend() {
         return legend;
     }
 
@@ -124,15 +113,15 @@ public class HorizontalBarChart extends View {
      * after the current pass, not inline.
      */
     public void setViewPortOffsets(final float left, final float top, final float right, final float bottom) {
-        n0 = true;
+        mCustomViewPortEnabled = true;
         post(() -> {
             viewPortOffsets = new float[]{left, top, right, bottom};
             invalidate();
         });
     }
 
-    public void setData(i data) {
-        d = data;
+    public void setData(ChartData data) {
+        mData = data;
         invalidate();
     }
 
@@ -141,7 +130,7 @@ public class HorizontalBarChart extends View {
      * highlights and last touch highlight, none of which the stand-in keeps.
      */
     public void clear() {
-        d = null;
+        mData = null;
         invalidate();
     }
 
@@ -152,7 +141,7 @@ public class HorizontalBarChart extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (d == null) {
+        if (mData == null) {
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText, getWidth() / 2f, getHeight() / 2f, paint);
             return;
@@ -161,11 +150,11 @@ public class HorizontalBarChart extends View {
                 minOffset + extraTopOffset, minOffset + extraRightOffset, minOffset + extraBottomOffset};
         float width = getWidth() - o[0] - o[2];
         float height = getHeight() - o[1] - o[3];
-        for (d_2 set : d.i_2) {
-            b_2 barSet = (b_2) set;
+        for (IDataSet set : mData.mDataSets) {
+            BarDataSet barSet = (BarDataSet) set;
             int rows = barSet.entries.size();
             for (int r = 0; r < rows; r++) {
-                c_2 entry = barSet.entries.get(r);
+                BarEntry entry = barSet.entries.get(r);
                 float top = o[1] + height * r / rows;
                 float bottom = top + height / rows;
                 float sum = 0;
@@ -173,11 +162,11 @@ public class HorizontalBarChart extends View {
                 float x = o[0];
                 for (int k = 0; k < entry.stack.length; k++) {
                     float w = sum == 0 ? 0 : width * entry.stack[k] / sum;
-                    paint.setColor(barSet.a.get(k % barSet.a.size()));
+                    paint.setColor(barSet.mColors.get(k % barSet.mColors.size()));
                     canvas.drawRect(x, top, x + w, bottom, paint);
                     if (barSet.formatter != null && w > 0) {
-                        paint.setColor(barSet.d.get(k % barSet.d.size()));
-                        paint.setTextSize(barSet.p);
+                        paint.setColor(barSet.mValueColors.get(k % barSet.mValueColors.size()));
+                        paint.setTextSize(barSet.mValueTextSize);
                         paint.setTextAlign(Paint.Align.CENTER);
                         float textY = (top + bottom) / 2 - (paint.descent() + paint.ascent()) / 2;
                         canvas.drawText(barSet.formatter.getFormattedValue(entry.stack[k]), x + w / 2, textY, paint);

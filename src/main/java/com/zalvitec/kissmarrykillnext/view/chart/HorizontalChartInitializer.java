@@ -5,10 +5,13 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.d.a.a.e.c_2;
-import c.d.a.a.h.b.d_2;
-
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.zalvitec.kissmarrykillnext.R;
 
 import java.util.ArrayList;
@@ -56,29 +59,29 @@ public class HorizontalChartInitializer {
         // share 0 instead.
         sum = sum == 0 ? 1 : sum;
 
-        List<c_2> valueSet1 = new ArrayList<>();
+        List<BarEntry> valueSet1 = new ArrayList<>();
         // The order is queen, king, jack. getColors returns its three colours in a fixed order, so
         // keep the two lists in step.
         float[] float_types = {
                 toPercent(queenPoint, sum),
                 toPercent(kingPoint, sum),
                 toPercent(jackPoint, sum)};
-        valueSet1.add(new c_2(0, float_types));
+        valueSet1.add(new BarEntry(0, float_types));
 
-        c.d.a.a.e.b_2 barDataSet;
-        barDataSet = new c.d.a.a.e.b_2(valueSet1, "Label");
+        BarDataSet barDataSet;
+        barDataSet = new BarDataSet(valueSet1, "Label");
         String hexColor1 = "#FFFFFF";
         // value text colour
-        barDataSet.setValueTextColor(c.d.a.a.l.a_2.a(hexColor1));
+        barDataSet.setValueTextColor(ColorTemplate.rgb(hexColor1));
         // value text size
         barDataSet.setValueTextSize(13f);
         // bar colours
         barDataSet.setColors(getColors(context));
 
-        c.d.a.a.e.i barData = new c.d.a.a.e.a_2(barDataSet);
+        ChartData barData = new BarData(barDataSet);
 
         PercentFormatter percentFormatter = new PercentFormatter();
-        for (Object set : barData.i_2) ((d_2) set).a(percentFormatter);
+        for (Object set : barData.mDataSets) ((IDataSet) set).setValueFormatter(percentFormatter);
 
         horizontalBarChart.setData(barData);
 
@@ -96,7 +99,7 @@ public class HorizontalChartInitializer {
 
         // Integer.toHexString gives the full ARGB value, so 0xFFFF0000 becomes "#ffff0000".
         // Leading zeros are dropped, so an alpha below 0x10 gives fewer than 8 digits.
-        return new int[]{c.d.a.a.l.a_2.a("#" + Integer.toHexString(skullColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(kissColor)), c.d.a.a.l.a_2.a("#" + Integer.toHexString(ringColor))};
+        return new int[]{ColorTemplate.rgb("#" + Integer.toHexString(skullColor)), ColorTemplate.rgb("#" + Integer.toHexString(kissColor)), ColorTemplate.rgb("#" + Integer.toHexString(ringColor))};
     }
 
     public static void hide(HorizontalBarChart horizontalBarChart) {

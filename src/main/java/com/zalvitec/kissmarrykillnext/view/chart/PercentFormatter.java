@@ -1,24 +1,24 @@
 package com.zalvitec.kissmarrykillnext.view.chart;
 
-import c.d.a.a.c.e_2;
-import c.d.a.a.e.n;
-import c.d.a.a.f.c_2;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 
 /**
  * Formats whole numbers with grouping. Example: 12.6 becomes "13%".
  */
-public class PercentFormatter extends c_2 {
+public class PercentFormatter extends ValueFormatter {
 
     public DecimalFormat mFormat;
-    public e_2 pieChart;
+    public PieChart pieChart;
 
     public PercentFormatter() {
         mFormat = new DecimalFormat("###,###,##0");
     }
 
-    public PercentFormatter(e_2 pieChart) {
+    public PercentFormatter(PieChart pieChart) {
         this();
         this.pieChart = pieChart;
     }
@@ -29,10 +29,10 @@ public class PercentFormatter extends c_2 {
     }
 
     @Override
-    public String getPieLabel(float value, n pieEntry) {
-        // The "%" is added only when a pie chart is attached and its R flag is set; otherwise the
-        // number is shown alone.
-        if (pieChart != null && pieChart.R)
+    public String getPieLabel(float value, PieEntry pieEntry) {
+        // The "%" is added only when a pie chart is attached and its mUsePercentValues flag is set;
+        // otherwise the number is shown alone.
+        if (pieChart != null && pieChart.mUsePercentValues)
             return getFormattedValue(value);
         else
             return mFormat.format(value);

@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import c.d.a.a.e.b_2;
-
+import com.github.mikephil.charting.data.BarDataSet;
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.R;
 import com.zalvitec.kissmarrykillnext.manager.GameDatabase;
@@ -37,7 +36,7 @@ public class BunchListActivityTest extends AppTestCase {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < 3; i++) {
             shown.append(row[0].names.get(i).getText())
-                    .append(Arrays.toString(((b_2) row[0].charts.get(i).d.i_2.get(0)).entries.get(0).stack)).append(' ');
+                    .append(Arrays.toString(((BarDataSet) row[0].charts.get(i).mData.mDataSets.get(0)).entries.get(0).stack)).append(' ');
         }
         assertEquals("Aiko[25.0, 25.0, 50.0] Mira[50.0, 25.0, 25.0] Emi[25.0, 50.0, 25.0] ", shown.toString());
         assertEquals(100, ((BitmapDrawable) row[0].images.get(2).getDrawable()).getBitmap().getWidth());

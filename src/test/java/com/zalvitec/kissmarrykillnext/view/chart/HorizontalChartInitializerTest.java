@@ -4,9 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.content.Context;
 
-import c.d.a.a.e.b_2;
-
 import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 
 import org.junit.Test;
@@ -19,6 +18,6 @@ public class HorizontalChartInitializerTest extends AppTestCase {
         Context context = RuntimeEnvironment.getApplication();
         HorizontalBarChart chart = new HorizontalBarChart(context, null);
         HorizontalChartInitializer.setData(context, chart, 0L, 0L, 0L);
-        assertArrayEquals(new float[]{0, 0, 0}, ((b_2) chart.d.i_2.get(0)).entries.get(0).stack, 0);
+        assertArrayEquals(new float[]{0, 0, 0}, ((BarDataSet) chart.mData.mDataSets.get(0)).entries.get(0).stack, 0);
     }
 }

@@ -1,23 +1,23 @@
 /*
- * Stand-in for MPAndroidChart's colour helpers (no registry here serves the library).
+ * Stand-in for MPAndroidChart's ColorTemplate colour helpers (no registry here serves the library).
  */
-package c.d.a.a.l;
+package com.github.mikephil.charting.utils;
 
 import android.graphics.Color;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class ColorTemplate {
 
     /**
      * Parses "#RRGGBB" or "#AARRGGBB".
      */
-    public static int a(String color) {
+    public static int rgb(String color) {
         return Color.parseColor(color);
     }
 
-    public static List<Integer> a(int[] colors) {
+    public static List<Integer> createColors(int[] colors) {
         List<Integer> list = new ArrayList<>();
         for (int color : colors) list.add(color);
         return list;
