@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.DataSnapshot;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.model.UserBunch;
@@ -32,7 +32,7 @@ public class GetBunchFromFirebase {
                                 UserBunch userBunch = new UserBunch(
                                         snapshot.b(),
                                         // converts the child's stored value to an Integer
-                                        c.e.b.n.y.a1.o.a_2.a(snapshot.a.c_4.getValue(), Integer.class)
+                                        com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(snapshot.a.c_4.getValue(), Integer.class)
                                 );
 
                                 gameRoundList.add(userBunch);

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.DataSnapshot;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class GetChangelog {
 
                             for(DataSnapshot snapshot : dataSnapshot.a()){
                                 // converts the child's stored value to a String
-                                messages.add(c.e.b.n.y.a1.o.a_2.a(snapshot.a.c_4.getValue(), String.class));
+                                messages.add(com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(snapshot.a.c_4.getValue(), String.class));
                             }
 
                             // The listener must be set before data arrives. Any exception,

@@ -1,9 +1,9 @@
 package com.zalvitec.kissmarrykillnext.executor.database;
 
-import c.e.b.n.DataSnapshot;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 

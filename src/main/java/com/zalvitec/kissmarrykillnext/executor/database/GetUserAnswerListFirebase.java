@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.e.b.n.DatabaseError;
-import c.e.b.n.DatabaseReference;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -41,7 +42,7 @@ public class GetUserAnswerListFirebase {
 
 			databaseReference.a(item.getId()).a(new ValueEventListener() {
 				@Override
-				public void onDataChange(c.e.b.n.DataSnapshot dataSnapshot) {
+				public void onDataChange(DataSnapshot dataSnapshot) {
 					if (!dataSnapshot.a.c_4.isEmpty()) {
 						Map<String, String> converseStatisticValues = (Map<String, String>) dataSnapshot.c();
 						saveToLocal(context, item, converseStatisticValues);

@@ -2,13 +2,13 @@ package com.zalvitec.kissmarrykillnext.executor.database;
 
 import android.content.Context;
 
-import c.e.b.n.DataSnapshot;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.DatabaseReference;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.n;
-import c.e.b.n.ValueEventListener;
-import c.e.b.n.y.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.core.Path;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
@@ -48,16 +48,16 @@ public class SendUserBunchToServer {
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				String bunchId = userBunch.getId();
 				// key validation as done by a child lookup
-				n reference = dataSnapshot.b;
-				l parentPath = reference.b.w();
+				Query reference = dataSnapshot.b;
+				Path parentPath = reference.b.w();
 				if ((parentPath != null ? new DatabaseReference(reference.a, parentPath) : null) == null) {
-					c.e.b.n.y.a1.n.b(bunchId);
+					com.google.firebase.database.core.utilities.Validation.b(bunchId);
 				} else {
-					c.e.b.n.y.a1.n.a(bunchId);
+					com.google.firebase.database.core.utilities.Validation.a(bunchId);
 				}
 				// The whole KEY node is read just to test whether a child named bunchId exists.
 				// Only then is the rank written under the bunch id.
-				if (dataSnapshot.a.c_4.a(new l(bunchId)).isEmpty())
+				if (dataSnapshot.a.c_4.a(new Path(bunchId)).isEmpty())
 					rootRef.a(userBunch.getId()).a(userBunch.getRank())
 							.a((Void aVoid) -> {
 								// Reporting and success run only after the write completes.

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import c.e.b.n.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.model.GameRound;

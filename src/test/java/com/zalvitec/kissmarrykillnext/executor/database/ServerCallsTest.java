@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import c.e.b.n.DatabaseReference;
-import c.e.b.n.FirebaseDatabase;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.executor.database.config.GetRemoveConfig;

@@ -3,10 +3,11 @@ package com.zalvitec.kissmarrykillnext.executor.database.admin;
 import android.content.Context;
 
 import c.e.a.a.l.j;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.DatabaseReference;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -129,9 +130,9 @@ public class CreateBunchZip {
 		DatabaseReference bunchDatabaseVersion = FirebaseDatabase.c().b().a("parameters").a("modernBunchDatabaseVersion");
 		bunchDatabaseVersion.a(new ValueEventListener() {
 			@Override
-			public void onDataChange(c.e.b.n.DataSnapshot dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
-					Long dbVersion = c.e.b.n.y.a1.o.a_2.a(dataSnapshot.a.c_4.getValue(), Long.class);
+					Long dbVersion = com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(dataSnapshot.a.c_4.getValue(), Long.class);
 					j<Void> versionWrite;
 					if (dbVersion == null) {
 						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);

@@ -1,6 +1,6 @@
 package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
 
-import c.e.b.n.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
 

@@ -2,7 +2,7 @@ package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
 
 import c.e.a.a.l.OnFailureListener;
 import c.e.a.a.l.OnSuccessListener;
-import c.e.b.n.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
 

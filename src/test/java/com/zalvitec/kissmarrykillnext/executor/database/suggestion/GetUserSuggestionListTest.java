@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import c.e.b.n.FirebaseDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.AppTestCase;
 import com.zalvitec.kissmarrykillnext.model.Suggestion;

@@ -2,11 +2,11 @@ package com.zalvitec.kissmarrykillnext.executor.database.statistic.event;
 
 import android.content.Context;
 
-import c.e.b.n.DataSnapshot;
-import c.e.b.n.DatabaseError;
-import c.e.b.n.DatabaseReference;
-import c.e.b.n.FirebaseDatabase;
-import c.e.b.n.ValueEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.zalvitec.kissmarrykillnext.executor.database.GetServerParameter;
 import com.zalvitec.kissmarrykillnext.manager.AppLaunchCountManager;

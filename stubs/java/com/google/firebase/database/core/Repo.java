@@ -4,7 +4,9 @@
  * Double, objects and arrays as children (arrays keyed "0", "1", ...), and an empty object or null
  * as nothing.
  */
-package c.e.b.n.y;
+package com.google.firebase.database.core;
+
+import com.google.firebase.database.snapshot.Node;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -26,14 +28,14 @@ public class Repo {
                 Repo.class.getResourceAsStream("/database.json"), StandardCharsets.UTF_8)));
     }
 
-    public synchronized Node read(l path) {
+    public synchronized Node read(Path path) {
         return new Node(root).a(path);
     }
 
     /**
      * Replaces the value at path; objects (maps or POJOs) are stored as their fields, through Gson.
      */
-    public synchronized void write(l path, Object value) {
+    public synchronized void write(Path path, Object value) {
         root = with(root, path.keys, 0, plain(new Gson().toJsonTree(value)));
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the database's node holder inside a snapshot.
  */
-package c.e.b.n.y;
+package com.google.firebase.database.snapshot;
 
 public class IndexedNode {
     public final Node c_4;

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the realtime database client: one database, kept in memory (see Repo).
  */
-package c.e.b.n;
+package com.google.firebase.database;
 
-import c.e.b.n.y.Repo;
-import c.e.b.n.y.l;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
 
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
@@ -20,6 +20,6 @@ public class FirebaseDatabase {
      * The root reference.
      */
     public DatabaseReference b() {
-        return new DatabaseReference(repo, new l(""));
+        return new DatabaseReference(repo, new Path(""));
     }
 }

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the realtime database snapshot: the value read at a reference.
  */
-package c.e.b.n;
+package com.google.firebase.database;
 
-import c.e.b.n.y.IndexedNode;
-import c.e.b.n.y.l;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.snapshot.IndexedNode;
 
 import com.google.gson.Gson;
 
@@ -27,7 +27,7 @@ public class DataSnapshot {
     public Iterable<DataSnapshot> a() {
         List<DataSnapshot> children = new ArrayList<>();
         for (String key : a.c_4.keys()) {
-            children.add(new DataSnapshot(new IndexedNode(a.c_4.a(new l(key))), b.a(key)));
+            children.add(new DataSnapshot(new IndexedNode(a.c_4.a(new Path(key))), b.a(key)));
         }
         return children;
     }

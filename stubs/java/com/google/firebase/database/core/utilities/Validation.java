@@ -1,9 +1,9 @@
 /*
  * Stand-in for the realtime database's path-string checks.
  */
-package c.e.b.n.y.a1;
+package com.google.firebase.database.core.utilities;
 
-public class n {
+public class Validation {
     /**
      * Throws when path holds a character keys may not hold: . # $ [ ] or a control character.
      */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the realtime database's value listener.
  */
-package c.e.b.n;
+package com.google.firebase.database;
 
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);

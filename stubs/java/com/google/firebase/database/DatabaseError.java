@@ -2,7 +2,7 @@
  * Stand-in for the realtime database's error for a cancelled read (the in-memory database never
  * cancels one).
  */
-package c.e.b.n;
+package com.google.firebase.database;
 
 public class DatabaseError {
     private final String message;

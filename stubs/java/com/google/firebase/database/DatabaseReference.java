@@ -1,16 +1,17 @@
 /*
  * Stand-in for the realtime database reference: reads once, writes, and makes child references.
  */
-package c.e.b.n;
+package com.google.firebase.database;
 
 import c.e.a.a.l.j;
-import c.e.b.n.y.IndexedNode;
-import c.e.b.n.y.Repo;
-import c.e.b.n.y.l;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.snapshot.IndexedNode;
 
-public class DatabaseReference extends n {
+public class DatabaseReference extends Query {
 
-    public DatabaseReference(Repo repo, l path) {
+    public DatabaseReference(Repo repo, Path path) {
         super(repo, path);
     }
 
@@ -19,9 +20,9 @@ public class DatabaseReference extends n {
      */
     public DatabaseReference a(String path) {
         if (b.w() == null) {
-            c.e.b.n.y.a1.n.b(path);
+            Validation.b(path);
         } else {
-            c.e.b.n.y.a1.n.a(path);
+            Validation.a(path);
         }
         return new DatabaseReference(a, b.child(path));
     }

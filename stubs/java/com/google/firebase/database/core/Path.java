@@ -1,37 +1,37 @@
 /*
  * Stand-in for the database's path: the keys from the root down.
  */
-package c.e.b.n.y;
+package com.google.firebase.database.core;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class l {
+public class Path {
     public final List<String> keys;
 
     /**
      * Takes a path string such as "answers/1-2-3"; "" is the root.
      */
-    public l(String path) {
+    public Path(String path) {
         keys = new ArrayList<>();
         for (String key : path.split("/")) {
             if (!key.isEmpty()) keys.add(key);
         }
     }
 
-    private l(List<String> keys) {
+    private Path(List<String> keys) {
         this.keys = keys;
     }
 
     /**
      * The parent path, or null at the root.
      */
-    public l w() {
-        return keys.isEmpty() ? null : new l(new ArrayList<>(keys.subList(0, keys.size() - 1)));
+    public Path w() {
+        return keys.isEmpty() ? null : new Path(new ArrayList<>(keys.subList(0, keys.size() - 1)));
     }
 
-    public l child(String path) {
-        l child = new l(path);
+    public Path child(String path) {
+        Path child = new Path(path);
         child.keys.addAll(0, keys);
         return child;
     }

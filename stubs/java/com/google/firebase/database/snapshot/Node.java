@@ -2,7 +2,9 @@
  * Stand-in for a node of the database tree. The value is null (empty), a String, Long, Double or
  * Boolean, or a sorted Map of child values; stored values are never changed in place.
  */
-package c.e.b.n.y;
+package com.google.firebase.database.snapshot;
+
+import com.google.firebase.database.core.Path;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +32,7 @@ public class Node {
     /**
      * The node at path below this one (empty when there is none).
      */
-    public Node a(l path) {
+    public Node a(Path path) {
         Object node = value;
         for (String key : path.keys) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
