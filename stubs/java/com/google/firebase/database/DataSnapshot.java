@@ -4,7 +4,8 @@
 package com.google.firebase.database;
 
 import com.google.firebase.database.core.Path;
-import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.core.utilities.Validation;
+import com.google.firebase.database.snapshot.Node;
 
 import com.google.gson.Gson;
 
@@ -13,10 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataSnapshot {
-    public final IndexedNode a;
+    public final Node a;
     public final DatabaseReference b;
 
-    public DataSnapshot(IndexedNode node, DatabaseReference reference) {
+    public DataSnapshot(Node node, DatabaseReference reference) {
         a = node;
         b = reference;
     }
@@ -26,10 +27,29 @@ public class DataSnapshot {
      */
     public Iterable<DataSnapshot> a() {
         List<DataSnapshot> children = new ArrayList<>();
-        for (String key : a.c_4.keys()) {
-            children.add(new DataSnapshot(new IndexedNode(a.c_4.a(new Path(key))), b.a(key)));
+        for (String key : a.keys()) {
+            children.add(new DataSnapshot(a.a(new Path(key)), b.a(key)));
         }
         return children;
+    }
+
+    /**
+     * True when there is a value here.
+     */
+    public boolean exists() {
+        return !a.isEmpty();
+    }
+
+    /**
+     * True when the child at path has a value; throws, as a child lookup does, for an invalid path.
+     */
+    public boolean hasChild(String path) {
+        if (b.b.w() == null) {
+            Validation.b(path);
+        } else {
+            Validation.a(path);
+        }
+        return !a.a(new Path(path)).isEmpty();
     }
 
     /**
@@ -43,7 +63,15 @@ public class DataSnapshot {
      * The value: String, Long, Double, Boolean or Map, or null when there is none.
      */
     public Object c() {
-        return a.c_4.getValue();
+        return a.getValue();
+    }
+
+    /**
+     * The value as valueType, through Gson.
+     */
+    public <T> T getValue(Class<T> valueType) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(c()), valueType);
     }
 
     /**

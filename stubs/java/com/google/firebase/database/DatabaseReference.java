@@ -7,7 +7,6 @@ import c.e.a.a.l.j;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.utilities.Validation;
-import com.google.firebase.database.snapshot.IndexedNode;
 
 public class DatabaseReference extends Query {
 
@@ -31,7 +30,7 @@ public class DatabaseReference extends Query {
      * Reads the value once; the listener gets it on the main thread.
      */
     public void a(ValueEventListener listener) {
-        c.e.a.a.l.l.a.execute(() -> listener.onDataChange(new DataSnapshot(new IndexedNode(a.read(b)), this)));
+        c.e.a.a.l.l.a.execute(() -> listener.onDataChange(new DataSnapshot(a.read(b), this)));
     }
 
     /**

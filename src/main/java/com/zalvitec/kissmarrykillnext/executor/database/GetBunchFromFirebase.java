@@ -32,7 +32,7 @@ public class GetBunchFromFirebase {
                                 UserBunch userBunch = new UserBunch(
                                         snapshot.b(),
                                         // converts the child's stored value to an Integer
-                                        com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(snapshot.a.c_4.getValue(), Integer.class)
+                                        snapshot.getValue(Integer.class)
                                 );
 
                                 gameRoundList.add(userBunch);

@@ -26,7 +26,7 @@ public class GetChangelog {
 
                             for(DataSnapshot snapshot : dataSnapshot.a()){
                                 // converts the child's stored value to a String
-                                messages.add(com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(snapshot.a.c_4.getValue(), String.class));
+                                messages.add(snapshot.getValue(String.class));
                             }
 
                             // The listener must be set before data arrives. Any exception,

@@ -43,7 +43,7 @@ public class GetUserAnswerListFirebase {
 			databaseReference.a(item.getId()).a(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
-					if (!dataSnapshot.a.c_4.isEmpty()) {
+					if (dataSnapshot.exists()) {
 						Map<String, String> converseStatisticValues = (Map<String, String>) dataSnapshot.c();
 						saveToLocal(context, item, converseStatisticValues);
 						item.updateStatistic(converseStatisticValues);

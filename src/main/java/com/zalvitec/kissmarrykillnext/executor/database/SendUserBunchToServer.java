@@ -6,9 +6,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
-import com.google.firebase.database.core.Path;
 
 import com.zalvitec.kissmarrykillnext.executor.OnFailureListener;
 import com.zalvitec.kissmarrykillnext.executor.OnSuccessListener;
@@ -47,17 +45,9 @@ public class SendUserBunchToServer {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				String bunchId = userBunch.getId();
-				// key validation as done by a child lookup
-				Query reference = dataSnapshot.b;
-				Path parentPath = reference.b.w();
-				if ((parentPath != null ? new DatabaseReference(reference.a, parentPath) : null) == null) {
-					com.google.firebase.database.core.utilities.Validation.b(bunchId);
-				} else {
-					com.google.firebase.database.core.utilities.Validation.a(bunchId);
-				}
 				// The whole KEY node is read just to test whether a child named bunchId exists.
 				// Only then is the rank written under the bunch id.
-				if (dataSnapshot.a.c_4.a(new Path(bunchId)).isEmpty())
+				if (!dataSnapshot.hasChild(bunchId))
 					rootRef.a(userBunch.getId()).a(userBunch.getRank())
 							.a((Void aVoid) -> {
 								// Reporting and success run only after the write completes.

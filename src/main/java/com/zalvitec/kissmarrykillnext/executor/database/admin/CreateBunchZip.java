@@ -132,7 +132,7 @@ public class CreateBunchZip {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
-					Long dbVersion = com.google.firebase.database.core.utilities.encoding.CustomClassMapper.a(dataSnapshot.a.c_4.getValue(), Long.class);
+					Long dbVersion = dataSnapshot.getValue(Long.class);
 					j<Void> versionWrite;
 					if (dbVersion == null) {
 						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);
