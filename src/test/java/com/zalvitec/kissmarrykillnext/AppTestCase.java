@@ -95,10 +95,10 @@ public abstract class AppTestCase {
     public static Object readServer(String path) {
         Object[] value = {null};
         boolean[] read = {false};
-        FirebaseDatabase.c().b().a(path).a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.c();
+                value[0] = snapshot.getValue();
                 read[0] = true;
             }
 

@@ -14,21 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DataSnapshot {
-    public final Node a;
-    public final DatabaseReference b;
+    private final Node node;
+    private final DatabaseReference query;
 
-    public DataSnapshot(Node node, DatabaseReference reference) {
-        a = node;
-        b = reference;
+    public DataSnapshot(Node node, DatabaseReference query) {
+        this.node = node;
+        this.query = query;
     }
 
     /**
      * The children, in key order.
      */
-    public Iterable<DataSnapshot> a() {
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        for (String key : a.keys()) {
-            children.add(new DataSnapshot(a.a(new Path(key)), b.a(key)));
+        for (String key : node.keys()) {
+            children.add(new DataSnapshot(node.getChild(new Path(key)), query.child(key)));
         }
         return children;
     }
@@ -37,33 +37,33 @@ public class DataSnapshot {
      * True when there is a value here.
      */
     public boolean exists() {
-        return !a.isEmpty();
+        return !node.isEmpty();
     }
 
     /**
      * True when the child at path has a value; throws, as a child lookup does, for an invalid path.
      */
     public boolean hasChild(String path) {
-        if (b.b.w() == null) {
-            Validation.b(path);
+        if (query.path.getParent() == null) {
+            Validation.validateRootPathString(path);
         } else {
-            Validation.a(path);
+            Validation.validatePathString(path);
         }
-        return !a.a(new Path(path)).isEmpty();
+        return !node.getChild(new Path(path)).isEmpty();
     }
 
     /**
      * The key, or null at the root.
      */
-    public String b() {
-        return b.b.last();
+    public String getKey() {
+        return query.path.getBack();
     }
 
     /**
      * The value: String, Long, Double, Boolean or Map, or null when there is none.
      */
-    public Object c() {
-        return a.getValue();
+    public Object getValue() {
+        return node.getValue();
     }
 
     /**
@@ -71,15 +71,15 @@ public class DataSnapshot {
      */
     public <T> T getValue(Class<T> valueType) {
         Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(c()), valueType);
+        return gson.fromJson(gson.toJsonTree(getValue()), valueType);
     }
 
     /**
      * The value as the indicator's type argument, through Gson.
      */
-    public <T> T a(GenericTypeIndicator<T> indicator) {
+    public <T> T getValue(GenericTypeIndicator<T> indicator) {
         Gson gson = new Gson();
         ParameterizedType type = (ParameterizedType) indicator.getClass().getGenericSuperclass();
-        return gson.fromJson(gson.toJsonTree(c()), type.getActualTypeArguments()[0]);
+        return gson.fromJson(gson.toJsonTree(getValue()), type.getActualTypeArguments()[0]);
     }
 }

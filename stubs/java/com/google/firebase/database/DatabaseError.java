@@ -11,7 +11,7 @@ public class DatabaseError {
         this.message = message;
     }
 
-    public Exception a() {
+    public Exception toException() {
         return new Exception(message);
     }
 }

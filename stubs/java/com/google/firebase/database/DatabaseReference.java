@@ -17,27 +17,27 @@ public class DatabaseReference extends Query {
     /**
      * The reference at path below this one.
      */
-    public DatabaseReference a(String path) {
-        if (b.w() == null) {
-            Validation.b(path);
+    public DatabaseReference child(String path) {
+        if (this.path.getParent() == null) {
+            Validation.validateRootPathString(path);
         } else {
-            Validation.a(path);
+            Validation.validatePathString(path);
         }
-        return new DatabaseReference(a, b.child(path));
+        return new DatabaseReference(repo, this.path.child(path));
     }
 
     /**
      * Reads the value once; the listener gets it on the main thread.
      */
-    public void a(ValueEventListener listener) {
-        c.e.a.a.l.l.a.execute(() -> listener.onDataChange(new DataSnapshot(a.read(b), this)));
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        c.e.a.a.l.l.a.execute(() -> listener.onDataChange(new DataSnapshot(repo.read(path), this)));
     }
 
     /**
      * Writes value here (null deletes); the task succeeds once it is stored.
      */
-    public j<Void> a(Object value) {
-        a.write(b, value);
+    public j<Void> setValue(Object value) {
+        repo.write(path, value);
         return c.e.a.a.e.s.f.c(null);
     }
 }

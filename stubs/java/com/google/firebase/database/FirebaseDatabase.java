@@ -11,7 +11,7 @@ public class FirebaseDatabase {
 
     private final Repo repo = new Repo();
 
-    public static synchronized FirebaseDatabase c() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) instance = new FirebaseDatabase();
         return instance;
     }
@@ -19,7 +19,7 @@ public class FirebaseDatabase {
     /**
      * The root reference.
      */
-    public DatabaseReference b() {
+    public DatabaseReference getReference() {
         return new DatabaseReference(repo, new Path(""));
     }
 }

@@ -7,11 +7,11 @@ import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 
 public class Query {
-    public final Repo a;
-    public final Path b;
+    protected final Repo repo;
+    protected final Path path;
 
     public Query(Repo repo, Path path) {
-        a = repo;
-        b = path;
+        this.repo = repo;
+        this.path = path;
     }
 }

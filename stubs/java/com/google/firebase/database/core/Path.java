@@ -26,7 +26,7 @@ public class Path {
     /**
      * The parent path, or null at the root.
      */
-    public Path w() {
+    public Path getParent() {
         return keys.isEmpty() ? null : new Path(new ArrayList<>(keys.subList(0, keys.size() - 1)));
     }
 
@@ -39,7 +39,7 @@ public class Path {
     /**
      * The last key, or null at the root.
      */
-    public String last() {
+    public String getBack() {
         return keys.isEmpty() ? null : keys.get(keys.size() - 1);
     }
 }

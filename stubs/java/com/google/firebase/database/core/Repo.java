@@ -29,7 +29,7 @@ public class Repo {
     }
 
     public synchronized Node read(Path path) {
-        return new Node(root).a(path);
+        return new Node(root).getChild(path);
     }
 
     /**

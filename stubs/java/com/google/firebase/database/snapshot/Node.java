@@ -32,7 +32,7 @@ public class Node {
     /**
      * The node at path below this one (empty when there is none).
      */
-    public Node a(Path path) {
+    public Node getChild(Path path) {
         Object node = value;
         for (String key : path.keys) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;

@@ -27,10 +27,10 @@ public class GetAppAdConfig {
         System.err.println("Loading - GetAppAdConfig - Started");
 
         FirebaseDatabase
-                .c()
-                .b()
-                .a("ad")
-                .a(new ValueEventListener() {
+                .getInstance()
+                .getReference()
+                .child("ad")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
@@ -38,10 +38,10 @@ public class GetAppAdConfig {
                             // mid-loop, isLoaded already reports true and onSuccess is not called.
                             parameters = new HashMap<>();
 
-                            for (DataSnapshot pairSnapshot : dataSnapshot.a()) {
+                            for (DataSnapshot pairSnapshot : dataSnapshot.getChildren()) {
                                 // Keys are lowercased, so lookups must use lowercase, for example
                                 // "appvisible1".
-                                parameters.put(pairSnapshot.b().toLowerCase(), String.valueOf(pairSnapshot.c()));
+                                parameters.put(pairSnapshot.getKey().toLowerCase(), String.valueOf(pairSnapshot.getValue()));
                             }
 
                             System.err.println("Loading - GetAppAdConfig - Finished");
@@ -55,7 +55,7 @@ public class GetAppAdConfig {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
                         // A cancelled read is only printed, and onSuccess never runs.
-                        databaseError.a().printStackTrace();
+                        databaseError.toException().printStackTrace();
                     }
                 });
     }

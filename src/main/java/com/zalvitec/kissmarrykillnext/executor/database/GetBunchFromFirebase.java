@@ -21,16 +21,16 @@ public class GetBunchFromFirebase {
         List<UserBunch> gameRoundList = new ArrayList<>();
 
         FirebaseDatabase
-                .c()
-                .b()
-                .a("userBunchesModern")
-                .a(new ValueEventListener() {
+                .getInstance()
+                .getReference()
+                .child("userBunchesModern")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
-                        for (DataSnapshot snapshot : dataSnapshot.a()) {
+                        for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                             try {
                                 UserBunch userBunch = new UserBunch(
-                                        snapshot.b(),
+                                        snapshot.getKey(),
                                         // converts the child's stored value to an Integer
                                         snapshot.getValue(Integer.class)
                                 );
@@ -48,7 +48,7 @@ public class GetBunchFromFirebase {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        onFailureListener.onFailure(databaseError.a());
+                        onFailureListener.onFailure(databaseError.toException());
                     }
                 });
 

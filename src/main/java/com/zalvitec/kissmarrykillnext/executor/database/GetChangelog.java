@@ -15,16 +15,16 @@ public class GetChangelog {
 
     public void execute(){
         FirebaseDatabase
-                .c()
-                .b()
-                .a("changelog")
-                .a(new ValueEventListener() {
+                .getInstance()
+                .getReference()
+                .child("changelog")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             List<String> messages = new ArrayList<>();
 
-                            for(DataSnapshot snapshot : dataSnapshot.a()){
+                            for(DataSnapshot snapshot : dataSnapshot.getChildren()){
                                 // converts the child's stored value to a String
                                 messages.add(snapshot.getValue(String.class));
                             }

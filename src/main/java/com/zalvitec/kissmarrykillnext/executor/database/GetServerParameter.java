@@ -27,10 +27,10 @@ public class GetServerParameter {
         System.err.println("Loading - loadParameters - Start");
 
         FirebaseDatabase
-                .c()
-                .b()
-                .a("parameters")
-                .a(new ValueEventListener() {
+                .getInstance()
+                .getReference()
+                .child("parameters")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try{
@@ -38,8 +38,8 @@ public class GetServerParameter {
                             // partially filled map as loaded.
                             parameters = new HashMap<>();
 
-                            for(DataSnapshot pairSnapshot : dataSnapshot.a()) {
-                                parameters.put(pairSnapshot.b(), String.valueOf(pairSnapshot.c()));
+                            for(DataSnapshot pairSnapshot : dataSnapshot.getChildren()) {
+                                parameters.put(pairSnapshot.getKey(), String.valueOf(pairSnapshot.getValue()));
                             }
 
                             System.err.println("Loading - loadParameters - Finished");
@@ -56,9 +56,9 @@ public class GetServerParameter {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        databaseError.a().printStackTrace();
+                        databaseError.toException().printStackTrace();
 
-                        onFailureListener.onFailure(databaseError.a());
+                        onFailureListener.onFailure(databaseError.toException());
                     }
                 });
     }

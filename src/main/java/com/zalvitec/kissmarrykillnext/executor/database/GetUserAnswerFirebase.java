@@ -16,17 +16,17 @@ public class GetUserAnswerFirebase {
 
     public void execute(GameRound gameRound){
         FirebaseDatabase
-                .c()
-                .b()
-                .a("answers")
-                .a(String.valueOf(gameRound.getId()))
-                .a(new ValueEventListener() {
+                .getInstance()
+                .getReference()
+                .child("answers")
+                .child(String.valueOf(gameRound.getId()))
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         try {
                             // Expects a map from string keys to count strings. Any other shape is
                             // caught and printed.
-                            Map<String, String> dataMap = (Map<String, String>) dataSnapshot.c();
+                            Map<String, String> dataMap = (Map<String, String>) dataSnapshot.getValue();
                             gameRound.updateStatistic(dataMap);
                         } catch (Exception e){
                             e.printStackTrace();

@@ -31,7 +31,7 @@ public class GetUserAnswerListFirebase {
 	 * later from the callback, so results can arrive out of order.
 	 */
 	public void execute(Context context, List<GameRound> itemList, CompleteListener completeListener) {
-		DatabaseReference databaseReference = FirebaseDatabase.c().b().a("answers");
+		DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("answers");
 		for (GameRound item : itemList) {
 			Map<String, String> converseStatisticValues = getFromLocal(context, item);
 			if (converseStatisticValues != null) {
@@ -40,11 +40,11 @@ public class GetUserAnswerListFirebase {
 				continue;
 			}
 
-			databaseReference.a(item.getId()).a(new ValueEventListener() {
+			databaseReference.child(item.getId()).addListenerForSingleValueEvent(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					if (dataSnapshot.exists()) {
-						Map<String, String> converseStatisticValues = (Map<String, String>) dataSnapshot.c();
+						Map<String, String> converseStatisticValues = (Map<String, String>) dataSnapshot.getValue();
 						saveToLocal(context, item, converseStatisticValues);
 						item.updateStatistic(converseStatisticValues);
 					} else saveToLocal(context, item, new HashMap<>());

@@ -24,14 +24,14 @@ public class GetWarningConfig {
 			return;
 		}
 		System.err.println("Loading - GetWarningConfig - Started");
-		FirebaseDatabase.c().b().a("dialog").a(new ValueEventListener() {
+		FirebaseDatabase.getInstance().getReference().child("dialog").addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
 					parameters = new HashMap<>();
 
-					for (DataSnapshot data : dataSnapshot.a()) {
-						parameters.put(data.b().toLowerCase(), String.valueOf(data.c()));
+					for (DataSnapshot data : dataSnapshot.getChildren()) {
+						parameters.put(data.getKey().toLowerCase(), String.valueOf(data.getValue()));
 					}
 					System.err.println("Loading - GetWarningConfig - Finished");
 					onSuccessListener.onSuccess();
@@ -42,7 +42,7 @@ public class GetWarningConfig {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				databaseError.a().printStackTrace();
+				databaseError.toException().printStackTrace();
 			}
 		});
 	}

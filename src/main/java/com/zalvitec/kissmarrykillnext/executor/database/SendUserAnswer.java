@@ -17,17 +17,17 @@ public class SendUserAnswer {
 	 * then writes getMap() back. A cancelled read sends nothing.
 	 */
 	public void execute(UserAnswer userAnswer) {
-		DatabaseReference answerRef = FirebaseDatabase.c().b().a("answers").a(String.valueOf(userAnswer.getId()));
-		answerRef.a(new ValueEventListener() {
+		DatabaseReference answerRef = FirebaseDatabase.getInstance().getReference().child("answers").child(String.valueOf(userAnswer.getId()));
+		answerRef.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
-					Map<String, String> dbMap = (Map<String, String>) dataSnapshot.c();
+					Map<String, String> dbMap = (Map<String, String>) dataSnapshot.getValue();
 					if (dbMap == null)
-						answerRef.a(userAnswer.getMap());
+						answerRef.setValue(userAnswer.getMap());
 					else {
 						userAnswer.modify(dbMap);
-						answerRef.a(userAnswer.getMap());
+						answerRef.setValue(userAnswer.getMap());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -40,15 +40,15 @@ public class SendUserBunchToServer {
 			return this;
 		}
 
-		DatabaseReference rootRef = FirebaseDatabase.c().b().a(KEY);
-		rootRef.a(new ValueEventListener() {
+		DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference().child(KEY);
+		rootRef.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				String bunchId = userBunch.getId();
 				// The whole KEY node is read just to test whether a child named bunchId exists.
 				// Only then is the rank written under the bunch id.
 				if (!dataSnapshot.hasChild(bunchId))
-					rootRef.a(userBunch.getId()).a(userBunch.getRank())
+					rootRef.child(userBunch.getId()).setValue(userBunch.getRank())
 							.a((Void aVoid) -> {
 								// Reporting and success run only after the write completes.
 								FirebaseReporter.userCreateBunch(context);
@@ -67,7 +67,7 @@ public class SendUserBunchToServer {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				onFailureListener.onFailure(databaseError.a());
+				onFailureListener.onFailure(databaseError.toException());
 			}
 		});
 		return this;

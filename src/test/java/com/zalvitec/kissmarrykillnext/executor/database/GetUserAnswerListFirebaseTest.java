@@ -41,7 +41,7 @@ public class GetUserAnswerListFirebaseTest extends AppTestCase {
     @Test
     public void keepsCountsOnTheDeviceForAnHour() {
         assertEquals(1, readBad1());
-        FirebaseDatabase.c().b().a("answers").a("101-105-109").a("bad1").a((Object) "7");
+        FirebaseDatabase.getInstance().getReference().child("answers").child("101-105-109").child("bad1").setValue("7");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(59));
         assertEquals(1, readBad1());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));

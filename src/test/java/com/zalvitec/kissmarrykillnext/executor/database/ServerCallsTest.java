@@ -49,9 +49,9 @@ public class ServerCallsTest extends AppTestCase {
 
     @Test
     public void bunchesFromFirebaseOnePerChild() {
-        DatabaseReference node = FirebaseDatabase.c().b().a("userBunchesModern");
-        node.a("101-102-104").a(300L);
-        node.a("bad").a((Object) "x");
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference().child("userBunchesModern");
+        node.child("101-102-104").setValue(300L);
+        node.child("bad").setValue("x");
         List<UserBunch> got = new ArrayList<>();
         List<Exception> failures = new ArrayList<>();
         new GetBunchFromFirebase().setOnResultListener(got::addAll).setOnFailureListener(failures::add).execute();

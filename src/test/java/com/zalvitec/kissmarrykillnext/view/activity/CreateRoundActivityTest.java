@@ -98,7 +98,7 @@ public class CreateRoundActivityTest extends AppTestCase {
         assertEquals("This round already exists", click(R.id.createRoundActivitySendBtn));
 
         // Another player's round, not among this device's rounds.
-        FirebaseDatabase.c().b().a("userBunchesModern").a("101-102-104").a(300);
+        FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child("101-102-104").setValue(300);
         pick(2, 3);
         assertEquals("This round already exists", click(R.id.createRoundActivitySendBtn));
         assertEquals(300L, readServer("userBunchesModern/101-102-104"));

@@ -7,7 +7,7 @@ public class Validation {
     /**
      * Throws when path holds a character keys may not hold: . # $ [ ] or a control character.
      */
-    public static void a(String path) {
+    public static void validatePathString(String path) {
         for (char ch : path.toCharArray()) {
             if (".#$[]".indexOf(ch) >= 0 || ch < 32 || ch == 127) {
                 throw new IllegalArgumentException("Invalid path string: " + path);
@@ -18,7 +18,7 @@ public class Validation {
     /**
      * The check for a path from the root: this database has no special root nodes, so the same.
      */
-    public static void b(String path) {
-        a(path);
+    public static void validateRootPathString(String path) {
+        validatePathString(path);
     }
 }

@@ -114,7 +114,7 @@ public class CreateBunchZip {
 			onSuccessListener.onSuccess();
 			return;
 		}
-		FirebaseDatabase.c().b().a("userBunchesModern").a(zippedBunches.get(0).getId()).a((Object) null).a((Void v) -> {
+		FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child(zippedBunches.get(0).getId()).setValue(null).a((Void v) -> {
 			removeFirebaseBunches(zippedBunches.subList(1, zippedBunches.size()));
 		}).a((Exception e) -> {
 			onFailureListener.onFailure(e);
@@ -127,17 +127,17 @@ public class CreateBunchZip {
 	 * only printed.
 	 */
 	private void setNextVersion(long databaseVersion, List<UserBunch> zippedBunches) {
-		DatabaseReference bunchDatabaseVersion = FirebaseDatabase.c().b().a("parameters").a("modernBunchDatabaseVersion");
-		bunchDatabaseVersion.a(new ValueEventListener() {
+		DatabaseReference bunchDatabaseVersion = FirebaseDatabase.getInstance().getReference().child("parameters").child("modernBunchDatabaseVersion");
+		bunchDatabaseVersion.addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
 					Long dbVersion = dataSnapshot.getValue(Long.class);
 					j<Void> versionWrite;
 					if (dbVersion == null) {
-						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);
+						versionWrite = bunchDatabaseVersion.setValue(databaseVersion + 1);
 					} else {
-						versionWrite = bunchDatabaseVersion.a(databaseVersion + 1);
+						versionWrite = bunchDatabaseVersion.setValue(databaseVersion + 1);
 					}
 					versionWrite.a((Void v) -> {
 						removeFirebaseBunches(zippedBunches);
@@ -151,7 +151,7 @@ public class CreateBunchZip {
 
 			@Override
 			public void onCancelled(DatabaseError databaseError) {
-				onFailureListener.onFailure(databaseError.a());
+				onFailureListener.onFailure(databaseError.toException());
 			}
 		});
 	}

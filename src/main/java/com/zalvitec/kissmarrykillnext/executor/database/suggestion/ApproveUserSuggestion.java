@@ -14,17 +14,17 @@ public class ApproveUserSuggestion {
      * Set flag "approved" in the database for object [suggestion]
      */
     public static void execute(Suggestion suggestion) {
-        DatabaseReference reference = FirebaseDatabase.c()
-                .b()
-                .a("suggestion")
-                .a(suggestion.getId())
-                .a("approved");
+        DatabaseReference reference = FirebaseDatabase.getInstance()
+                .getReference()
+                .child("suggestion")
+                .child(suggestion.getId())
+                .child("approved");
 
         // Nothing is written until the stored value under "approved" has been read.
-        reference.a(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                Boolean approved = (Boolean) snapshot.c();
+                Boolean approved = (Boolean) snapshot.getValue();
                 // A missing flag stays missing: true is written only when some value is already
                 // stored.
                 if (approved == null) {
@@ -32,7 +32,7 @@ public class ApproveUserSuggestion {
                 }
 
                 // set flag
-                reference.a(true);
+                reference.setValue(true);
             }
 
             // On failure nothing is written and the caller is not told.

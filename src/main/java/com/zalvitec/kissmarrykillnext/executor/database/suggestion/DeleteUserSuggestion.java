@@ -10,12 +10,11 @@ public class DeleteUserSuggestion {
      * Delete from the database child by the object [suggestion]
      */
     public static void execute(Suggestion suggestion) {
-        // Uses the same "suggestion"/id key as SendUserSuggestion; the (Object) cast picks which
-        // overload receives null.
-        FirebaseDatabase.c()
-                .b()
-                .a("suggestion")
-                .a(suggestion.getId())
-                .a((Object) null);
+        // Uses the same "suggestion"/id key as SendUserSuggestion; writing null deletes the child.
+        FirebaseDatabase.getInstance()
+                .getReference()
+                .child("suggestion")
+                .child(suggestion.getId())
+                .setValue(null);
     }
 }

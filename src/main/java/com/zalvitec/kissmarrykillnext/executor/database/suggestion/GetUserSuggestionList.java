@@ -41,14 +41,14 @@ public class GetUserSuggestionList {
         }
 
         // get suggestion list from the server
-        FirebaseDatabase.c()
-                .b()
-                .a("suggestion")
-                .a(new ValueEventListener() {
+        FirebaseDatabase.getInstance()
+                .getReference()
+                .child("suggestion")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot snapshot) {
                         GenericTypeIndicator<HashMap<String, Suggestion>> genericTypeIndicator = new GenericTypeIndicator<HashMap<String, Suggestion>>(){};
-                        HashMap<String, Suggestion> map = snapshot.a(genericTypeIndicator);
+                        HashMap<String, Suggestion> map = snapshot.getValue(genericTypeIndicator);
                         // An empty or absent "suggestion" node yields an empty list, which is
                         // still cached and delivered.
                         if (map == null) {

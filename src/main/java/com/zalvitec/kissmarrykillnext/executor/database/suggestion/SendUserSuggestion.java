@@ -14,11 +14,11 @@ public class SendUserSuggestion {
     public static void execute(Suggestion suggestion, OnSuccessListener<? super Void> successListener, OnFailureListener failureListener) {
         // Keyed by suggestion id, the same path Approve, Vote and Delete use; the listeners are
         // passed on, not called here.
-        FirebaseDatabase.c()
-                .b()
-                .a("suggestion")
-                .a(suggestion.getId())
-                .a(suggestion)
+        FirebaseDatabase.getInstance()
+                .getReference()
+                .child("suggestion")
+                .child(suggestion.getId())
+                .setValue(suggestion)
                 .a(successListener)
                 .a(failureListener);
     }

@@ -14,18 +14,18 @@ public class VoteUserSuggestion {
      * Increase the vote of a suggestion by one
      */
     public static void execute(Suggestion suggestion) {
-        DatabaseReference reference = FirebaseDatabase.c()
-                .b()
-                .a("suggestion")
-                .a(suggestion.getId())
-                .a("voteCount");
+        DatabaseReference reference = FirebaseDatabase.getInstance()
+                .getReference()
+                .child("suggestion")
+                .child(suggestion.getId())
+                .child("voteCount");
 
-        reference.a(new ValueEventListener() {
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 // The cast requires a Long or null; any other stored type throws
                 // ClassCastException.
-                Long voteCount = (Long) snapshot.c();
+                Long voteCount = (Long) snapshot.getValue();
                 // A missing count is never created; only an existing one is incremented, for
                 // example 4 becomes 5.
                 if (voteCount == null) {
@@ -34,7 +34,7 @@ public class VoteUserSuggestion {
 
                 // update value
                 voteCount++;
-                reference.a(voteCount);
+                reference.setValue(voteCount);
             }
 
             // On failure the vote is dropped without notice.

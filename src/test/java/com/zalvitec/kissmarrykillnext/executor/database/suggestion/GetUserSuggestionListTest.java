@@ -35,7 +35,7 @@ public class GetUserSuggestionListTest extends AppTestCase {
         assertEquals(59, minutesLeft);
 
         Suggestion added = new Suggestion("u", "Added");
-        FirebaseDatabase.c().b().a("suggestion").a(added.getId()).a(added);
+        FirebaseDatabase.getInstance().getReference().child("suggestion").child(added.getId()).setValue(added);
         assertEquals(3, count(context));
         // The clock here is the real one, so the hour is passed by moving the expiry.
         prefs.edit().putLong("ExpiredDateSuggestionList", System.currentTimeMillis()).commit();

@@ -18,22 +18,22 @@ public class ImageErrorReporter {
         // A null round is counted under the key "null" instead of failing.
         String imageId = round == null ? "null" : round.getId();
 
-        DatabaseReference answerRef = FirebaseDatabase.c().b()
-                .a("statistic")
-                .a("errors")
-                .a("imageBitmap")
-                .a(imageId);
+        DatabaseReference answerRef = FirebaseDatabase.getInstance().getReference()
+                .child("statistic")
+                .child("errors")
+                .child("imageBitmap")
+                .child(imageId);
 
-        answerRef.a(new ValueEventListener() {
+        answerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
-                    Long counter = (Long) dataSnapshot.c();
+                    Long counter = (Long) dataSnapshot.getValue();
 
                     //counter++
                     counter = (counter == null ? 0L : counter) + 1L;
 
                     //Set counter
-                    answerRef.a(counter);
+                    answerRef.setValue(counter);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -31,24 +31,24 @@ public class LevelsCompletedCountEventReporter {
 
         Long pushNumber = AppLaunchCountManager.get(context);
 
-        DatabaseReference answerRef = FirebaseDatabase.c().b()
-                .a("statistic")
-                .a("events")
-                .a("levelsCompleted")
-                .a(userId)
-                .a(String.valueOf(pushNumber));
+        DatabaseReference answerRef = FirebaseDatabase.getInstance().getReference()
+                .child("statistic")
+                .child("events")
+                .child("levelsCompleted")
+                .child(userId)
+                .child(String.valueOf(pushNumber));
 
-        answerRef.a(new ValueEventListener() {
+        answerRef.addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 try {
                     // Starting from -1 makes the first write 0, then 1, 2, and so on.
-                    Long counter = (Long) dataSnapshot.c();
+                    Long counter = (Long) dataSnapshot.getValue();
 
                     //counter++
                     counter = (counter == null ? -1L : counter) + 1L;
 
                     //Set counter
-                    answerRef.a(counter);
+                    answerRef.setValue(counter);
 
                 } catch (Exception e) {
                     e.printStackTrace();
