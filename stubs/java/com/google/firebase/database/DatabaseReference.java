@@ -3,7 +3,9 @@
  */
 package com.google.firebase.database;
 
-import c.e.a.a.l.j;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
 import com.google.firebase.database.core.utilities.Validation;
@@ -30,14 +32,14 @@ public class DatabaseReference extends Query {
      * Reads the value once; the listener gets it on the main thread.
      */
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        c.e.a.a.l.l.a.execute(() -> listener.onDataChange(new DataSnapshot(repo.read(path), this)));
+        TaskExecutors.MAIN_THREAD.execute(() -> listener.onDataChange(new DataSnapshot(repo.read(path), this)));
     }
 
     /**
      * Writes value here (null deletes); the task succeeds once it is stored.
      */
-    public j<Void> setValue(Object value) {
+    public Task<Void> setValue(Object value) {
         repo.write(path, value);
-        return c.e.a.a.e.s.f.c(null);
+        return Tasks.forResult(null);
     }
 }

@@ -2,7 +2,7 @@ package com.zalvitec.kissmarrykillnext.executor.database.admin;
 
 import android.content.Context;
 
-import c.e.a.a.l.j;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -114,9 +114,9 @@ public class CreateBunchZip {
 			onSuccessListener.onSuccess();
 			return;
 		}
-		FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child(zippedBunches.get(0).getId()).setValue(null).a((Void v) -> {
+		FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child(zippedBunches.get(0).getId()).setValue(null).addOnSuccessListener((Void v) -> {
 			removeFirebaseBunches(zippedBunches.subList(1, zippedBunches.size()));
-		}).a((Exception e) -> {
+		}).addOnFailureListener((Exception e) -> {
 			onFailureListener.onFailure(e);
 		});
 	}
@@ -133,15 +133,15 @@ public class CreateBunchZip {
 			public void onDataChange(DataSnapshot dataSnapshot) {
 				try {
 					Long dbVersion = dataSnapshot.getValue(Long.class);
-					j<Void> versionWrite;
+					Task<Void> versionWrite;
 					if (dbVersion == null) {
 						versionWrite = bunchDatabaseVersion.setValue(databaseVersion + 1);
 					} else {
 						versionWrite = bunchDatabaseVersion.setValue(databaseVersion + 1);
 					}
-					versionWrite.a((Void v) -> {
+					versionWrite.addOnSuccessListener((Void v) -> {
 						removeFirebaseBunches(zippedBunches);
-					}).a((Exception e) -> {
+					}).addOnFailureListener((Exception e) -> {
 						onFailureListener.onFailure(e);
 					});
 				} catch (Exception e) {

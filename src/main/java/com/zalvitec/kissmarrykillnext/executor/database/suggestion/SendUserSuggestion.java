@@ -1,7 +1,7 @@
 package com.zalvitec.kissmarrykillnext.executor.database.suggestion;
 
-import c.e.a.a.l.OnFailureListener;
-import c.e.a.a.l.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.database.FirebaseDatabase;
 
 import com.zalvitec.kissmarrykillnext.model.Suggestion;
@@ -19,7 +19,7 @@ public class SendUserSuggestion {
                 .child("suggestion")
                 .child(suggestion.getId())
                 .setValue(suggestion)
-                .a(successListener)
-                .a(failureListener);
+                .addOnSuccessListener(successListener)
+                .addOnFailureListener(failureListener);
     }
 }
