@@ -1,5 +1,6 @@
 /*
- * Stand-in for the realtime database snapshot: the value read at a reference.
+ * Stand-in for the realtime database's snapshot (no registry here serves the library): the value
+ * read at a reference.
  */
 package com.google.firebase.database;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the realtime database's error for a cancelled read (the in-memory database never
- * cancels one).
+ * Stand-in for the realtime database's error for a cancelled read (no registry here serves the
+ * library; the in-memory database never cancels one).
  */
 package com.google.firebase.database;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the realtime database reference: reads once, writes, and makes child references.
+ * Stand-in for the realtime database's reference (no registry here serves the library): reads once,
+ * writes, and makes child references.
  */
 package com.google.firebase.database;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the realtime database client: one database, kept in memory (see Repo).
+ * Stand-in for the realtime database's client (no registry here serves the library): one database,
+ * kept in memory (see Repo).
  */
 package com.google.firebase.database;
 

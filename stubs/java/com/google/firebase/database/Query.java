@@ -1,5 +1,6 @@
 /*
- * Stand-in for the database query: a place in the tree.
+ * Stand-in for the realtime database's query (no registry here serves the library): a place in the
+ * tree.
  */
 package com.google.firebase.database;
 

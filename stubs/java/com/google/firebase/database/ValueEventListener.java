@@ -1,5 +1,5 @@
 /*
- * Stand-in for the realtime database's value listener.
+ * Stand-in for the realtime database's value listener (no registry here serves the library).
  */
 package com.google.firebase.database;
 

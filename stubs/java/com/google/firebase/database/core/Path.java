@@ -1,5 +1,6 @@
 /*
- * Stand-in for the database's path: the keys from the root down.
+ * Stand-in for the realtime database's path (no registry here serves the library): the keys from
+ * the root down.
  */
 package com.google.firebase.database.core;
 

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the database server: one tree kept in memory, seeded from database.json on the
- * class path. Values are stored as the server stores JSON: whole numbers as Long, other numbers as
- * Double, objects and arrays as children (arrays keyed "0", "1", ...), and an empty object or null
- * as nothing.
+ * Stand-in for the realtime database's repo, here the server itself (no registry here serves the
+ * library): one tree kept in memory, seeded from database.json on the class path. Values are stored
+ * as the server stores JSON: whole numbers as Long, other numbers as Double, objects and arrays as
+ * children (arrays keyed "0", "1", ...), and an empty object or null as nothing.
  */
 package com.google.firebase.database.core;
 

@@ -1,6 +1,7 @@
 /*
- * Stand-in for a node of the database tree. The value is null (empty), a String, Long, Double or
- * Boolean, or a sorted Map of child values; stored values are never changed in place.
+ * Stand-in for the realtime database's tree node (no registry here serves the library). The value
+ * is null (empty), a String, Long, Double or Boolean, or a sorted Map of child values; stored
+ * values are never changed in place.
  */
 package com.google.firebase.database.snapshot;
 

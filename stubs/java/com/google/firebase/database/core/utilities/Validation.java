@@ -1,5 +1,5 @@
 /*
- * Stand-in for the realtime database's path-string checks.
+ * Stand-in for the realtime database's path-string checks (no registry here serves the library).
  */
 package com.google.firebase.database.core.utilities;
 
