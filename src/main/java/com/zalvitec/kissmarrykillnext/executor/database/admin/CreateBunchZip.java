@@ -114,9 +114,9 @@ public class CreateBunchZip {
 			onSuccessListener.onSuccess();
 			return;
 		}
-		FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child(zippedBunches.get(0).getId()).setValue(null).addOnSuccessListener((Void v) -> {
+		FirebaseDatabase.getInstance().getReference().child("userBunchesModern").child(zippedBunches.get(0).getId()).setValue(null).addOnSuccessListener(v -> {
 			removeFirebaseBunches(zippedBunches.subList(1, zippedBunches.size()));
-		}).addOnFailureListener((Exception e) -> {
+		}).addOnFailureListener(e -> {
 			onFailureListener.onFailure(e);
 		});
 	}
@@ -139,9 +139,9 @@ public class CreateBunchZip {
 					} else {
 						versionWrite = bunchDatabaseVersion.setValue(databaseVersion + 1);
 					}
-					versionWrite.addOnSuccessListener((Void v) -> {
+					versionWrite.addOnSuccessListener(v -> {
 						removeFirebaseBunches(zippedBunches);
-					}).addOnFailureListener((Exception e) -> {
+					}).addOnFailureListener(e -> {
 						onFailureListener.onFailure(e);
 					});
 				} catch (Exception e) {
