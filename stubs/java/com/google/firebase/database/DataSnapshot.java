@@ -5,7 +5,6 @@
 package com.google.firebase.database;
 
 import com.google.firebase.database.core.Path;
-import com.google.firebase.database.core.utilities.Validation;
 import com.google.firebase.database.snapshot.Node;
 
 import com.google.gson.Gson;
@@ -45,11 +44,7 @@ public class DataSnapshot {
      * True when the child at path has a value; throws, as a child lookup does, for an invalid path.
      */
     public boolean hasChild(String path) {
-        if (query.path.getParent() == null) {
-            Validation.validateRootPathString(path);
-        } else {
-            Validation.validatePathString(path);
-        }
+        query.validateChildPath(path);
         return !node.getChild(new Path(path)).isEmpty();
     }
 

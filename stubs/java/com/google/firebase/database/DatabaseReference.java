@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
-import com.google.firebase.database.core.utilities.Validation;
 
 public class DatabaseReference extends Query {
 
@@ -21,11 +20,7 @@ public class DatabaseReference extends Query {
      * The reference at path below this one.
      */
     public DatabaseReference child(String path) {
-        if (this.path.getParent() == null) {
-            Validation.validateRootPathString(path);
-        } else {
-            Validation.validatePathString(path);
-        }
+        validateChildPath(path);
         return new DatabaseReference(repo, this.path.child(path));
     }
 

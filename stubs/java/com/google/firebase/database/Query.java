@@ -6,6 +6,7 @@ package com.google.firebase.database;
 
 import com.google.firebase.database.core.Path;
 import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
 
 public class Query {
     protected final Repo repo;
@@ -14,5 +15,16 @@ public class Query {
     public Query(Repo repo, Path path) {
         this.repo = repo;
         this.path = path;
+    }
+
+    /**
+     * Throws when path may not name a child of this place.
+     */
+    void validateChildPath(String path) {
+        if (this.path.getParent() == null) {
+            Validation.validateRootPathString(path);
+        } else {
+            Validation.validatePathString(path);
+        }
     }
 }
