@@ -10,6 +10,7 @@ import com.google.firebase.database.snapshot.Node;
 import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,16 +67,19 @@ public class DataSnapshot {
      * The value as valueType, through Gson.
      */
     public <T> T getValue(Class<T> valueType) {
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(getValue()), valueType);
+        return convert(valueType);
     }
 
     /**
      * The value as the indicator's type argument, through Gson.
      */
     public <T> T getValue(GenericTypeIndicator<T> indicator) {
-        Gson gson = new Gson();
         ParameterizedType type = (ParameterizedType) indicator.getClass().getGenericSuperclass();
-        return gson.fromJson(gson.toJsonTree(getValue()), type.getActualTypeArguments()[0]);
+        return convert(type.getActualTypeArguments()[0]);
+    }
+
+    private <T> T convert(Type type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(getValue()), type);
     }
 }
