@@ -20,7 +20,6 @@ import org.json.JSONObject;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
-    private FirebaseRemoteConfigSettings settings;
     private JSONObject fetched;
     private JSONObject active;
 
@@ -29,8 +28,10 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /**
+     * The settings only tune fetching, which here always reads the file, so none are kept.
+     */
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /**
