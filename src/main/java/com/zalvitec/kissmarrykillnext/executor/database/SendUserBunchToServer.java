@@ -49,12 +49,12 @@ public class SendUserBunchToServer {
 				// Only then is the rank written under the bunch id.
 				if (!dataSnapshot.hasChild(bunchId))
 					rootRef.child(userBunch.getId()).setValue(userBunch.getRank())
-							.addOnSuccessListener((Void aVoid) -> {
+							.addOnSuccessListener(aVoid -> {
 								// Reporting and success run only after the write completes.
 								FirebaseReporter.userCreateBunch(context);
 								onSuccessListener.onSuccess();
 							})
-							.addOnFailureListener((Exception e) -> {
+							.addOnFailureListener(e -> {
 								e.printStackTrace();
 								onFailureListener.onFailure(e);
 							});
